@@ -1,0 +1,644 @@
+package com.dorvovo.manager
+
+import com.dorvovo.api.APIHelper
+import com.dorvovo.api.ApiRepositoryProvider
+import com.dorvovo.listener.PutAnswerQueueListener
+import com.dorvovo.listener.ResponseListener
+import com.dorvovo.listener.SubmitQuestionResponseListener
+import com.dorvovo.responce.HuddleError
+import com.dorvovo.responce.HuddleResponse
+import com.dorvovo.responce.Player
+import com.dorvovo.responce.game.GameCategories
+import com.dorvovo.responce.game.GameSession
+import com.dorvovo.responce.game.Games
+import com.dorvovo.responce.game.MlgGamesModel
+import com.dorvovo.responce.game.Question
+import com.dorvovo.responce.game.RateQuestionOptions
+import com.dorvovo.responce.game.SubmitQuestionResponse
+import com.dorvovo.responce.game.SubmittedAnswer
+import com.dorvovo.responce.profile.AllTimeProfile
+import d.d0
+import java.io.InputStream
+import retrofit2.b_2
+import retrofit2.d_2
+import retrofit2.q
+
+class GameManager {
+
+    abstract class GamesListener {
+        abstract fun onSuccess(games: Games)
+        abstract fun onFail(error: HuddleError)
+    }
+    abstract class MlgGamesListener {
+        abstract fun onSuccess(games: MlgGamesModel)
+        abstract fun onFail(error: HuddleError)
+    }
+
+    abstract class GamesCategoriesListener {
+        abstract fun onSuccess(categories: GameCategories)
+        abstract fun onFail(error: HuddleError)
+    }
+
+    abstract class AchievementsListener {
+        abstract fun onSuccess(profile: AllTimeProfile)
+        abstract fun onFail(error: HuddleError)
+    }
+
+    abstract class SendGameRecapListener {
+        abstract fun onSuccess(response: HuddleResponse)
+        abstract fun onFail(error: HuddleError)
+    }
+
+    abstract class RateQuestionListener {
+        abstract fun onSuccess(options: RateQuestionOptions)
+        abstract fun onFail(error: HuddleError)
+    }
+
+    /**
+     * Success delivers only the new session id, not the whole response body.
+     */
+    abstract class GameSessionListener {
+        abstract fun gameSessionCreatedSuccessfully(gameSessionId: String)
+        abstract fun gameSessionFailedToCreate(error: HuddleError)
+    }
+
+
+    /**
+     * Unlike the other listeners, failures arrive as plain text, and onSuccess may receive a null
+     * stream.
+     */
+    abstract class PDFListener {
+        abstract fun onSuccess(stream : InputStream?)
+        abstract fun onFail(message: String)
+    }
+
+    companion object {
+
+        /**
+         * State here is shared by every caller and is changed both by callers and by request
+         * callbacks.
+         */
+        var mEndGame = false
+        var mPutAnswerQueueListener: PutAnswerQueueListener? = null
+        /**
+         * Holds retry calls keyed by question id. removeRequestFormQueue reports an empty map,
+         * with mEndGame set, as finished.
+         */
+        var mRequestQueue = java.util.HashMap<Int, b_2<HuddleResponse>>();
+
+        /**
+         * Holds the request-ready maps for the questions in mListOfQuestionsToBeSubmitted;
+         * addAnswer rebuilds it and endGame sends it.
+         */
+        var mListOfQuestions = ArrayList<HashMap<String, Any>>()
+        var mListOfQuestionsToBeSubmitted = java.util.ArrayList<Question>()
+
+        /**
+         * Empties both the pending questions and their payload maps; endGame calls this once its
+         * request finishes.
+         */
+        internal fun clearSubmittedQuestionList() {
+            mListOfQuestionsToBeSubmitted.clear()
+            mListOfQuestions.clear()
+        }
+
+        private fun removeQuestionIfAlreadySubmitted(response: q<HuddleResponse>?, questionId: Int) {
+            response?.let {
+
+                // Only message code 100041 removes questionId from the retry queue. A null
+                // response does nothing, and a null body throws.
+                if (response.a()!!.getMessageCode() == 100041) {
+                    removeRequestFormQueue(questionId)
+                }
+            }
+        }
+
+        /**
+         * Keeps, in order, the pending questions whose id is not in list, and swaps in a new list
+         * object. An empty list keeps every question.
+         */
+        internal fun removeSubmittedQuestionFromList(list: List<SubmittedAnswer>) {
+            val newList = ArrayList<Question>()
+            for (question in mListOfQuestionsToBeSubmitted) {
+                val submittedIds = ArrayList<Int?>()
+                for(obj:SubmittedAnswer in list){
+                    submittedIds.add(obj.questionId)
+                }
+
+                if (!submittedIds.contains(question.questionId))
+                    newList.add(question)
+            }
+            mListOfQuestionsToBeSubmitted = newList
+        }
+
+        /**
+         * The non-null asserts on gameSessionId and gameId throw before any request when either is
+         * missing. contestId and mlgId are passed as they are.
+         */
+        fun getGameCategories(game: Games.Game, companyId: Int, playerId: Int, callBack: GamesCategoriesListener) {
+            // Fetching a game's categories drops every queued retry call without going through
+            // removeRequestFormQueue, so onRequestQueueFinished is not sent for them.
+            mRequestQueue.clear()
+
+            ApiRepositoryProvider.getUserRepository()
+                    .getGameCategories(game.gameSessionId!!, game.gameId!!, game.contestId, game.mlgId, companyId, playerId)
+                    .W(object : d_2<GameCategories> {
+                        override fun onFailure(call: b_2<GameCategories>, t: Throwable) {
+                            t.message
+                            // Every transport failure is reported as code 110 with a fixed
+                            // message, and the throwable is not passed on.
+                            callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                        }
+
+                        override fun onResponse(call: b_2<GameCategories>?, response: q<GameCategories>?) {
+                            // There are three outcomes. If response.f().y() holds and the body's
+                            // success flag is true, onSuccess runs. If it holds and the flag is
+                            // false, onFail gets the body's code and message. Otherwise onFail
+                            // gets response.b() and response.e(). A null flag, code or message
+                            // throws from the asserts, and the other request methods follow the
+                            // same pattern.
+                            if (response!!.f().y()) {
+                                if (response.a()!!.success!!) {
+                                    callBack.onSuccess(response.a()!!)
+                                } else {
+                                    callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                                }
+                            } else {
+                                callBack.onFail(HuddleError(response.b(),response.e()))
+                            }
+                        }
+                    })
+        }
+
+        fun getAchievements(playerId: Int, type: String, callBack: AchievementsListener) {
+            ApiRepositoryProvider.getUserRepository().getAchievements(playerId, type).W(object : d_2<AllTimeProfile> {
+                override fun onFailure(call: b_2<AllTimeProfile>, t: Throwable) {
+                    callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<AllTimeProfile>?, response: q<AllTimeProfile>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success!!) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onFail(HuddleError(response.b(),response.e()))
+                    }
+                }
+            })
+        }
+
+        fun Game(type: String, callBack: GamesListener) {
+            ApiRepositoryProvider.getUserRepository().getGames(type).W(object : d_2<Games> {
+                override fun onFailure(call: b_2<Games>, t: Throwable) {
+                    t.message
+                    callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<Games>?, response: q<Games>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success!!) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onFail(HuddleError(response.b(),response.e()))
+                    }
+                }
+            })
+        }
+
+        fun mlgGame(callBack: MlgGamesListener) {
+            ApiRepositoryProvider.getUserRepository().getMlgGames().W(object : d_2<MlgGamesModel> {
+                override fun onFailure(call: b_2<MlgGamesModel>, t: Throwable) {
+                    t.message
+                    callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<MlgGamesModel>?, response: q<MlgGamesModel>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success!!) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onFail(HuddleError(response.b(),response.e()))
+                    }
+                }
+            })
+        }
+
+        fun getGameProfilePreview(companyId: Int, playerId: Int, callBack: GamesListener) {
+            ApiRepositoryProvider.getUserRepository().getGameProfilePreview(companyId, playerId).W(object : d_2<Games> {
+                override fun onFailure(call: b_2<Games>, t: Throwable) {
+                    t.message
+                    callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<Games>?, response: q<Games>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success!!) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onFail(HuddleError(response.b(), response.e()))
+                    }
+                }
+            })
+        }
+
+        fun createGameSession(contestId: Int?, gameId: Int, mlgId: Int, companyId: Int, playerId: Int, timeZone: String, callBack: GameSessionListener) {
+            val repository = ApiRepositoryProvider.getUserRepository()
+            val map = HashMap<String, Any>()
+            map.put("company_id",companyId)
+            map.put("player_id",playerId)
+            map.put("timezone", timeZone)
+
+            // A null contestId and 0 both send contest_id 0.
+            if (contestId != null && contestId != 0) {
+                map.put("contest_id", contestId)
+            } else {
+                map.put("contest_id", 0)
+            }
+
+            // Both 0 and -1 send mlg_id 0, so -1 never reaches the server. Example: contestId null
+            // with mlgId -1 sends contest_id 0 and mlg_id 0.
+            if (mlgId != 0 && mlgId != -1) {
+                map.put("mlg_id", mlgId)
+            } else {
+                map.put("mlg_id", 0)
+            }
+            map.put("game_details", HashMap<String, Any>().apply {
+                put("game_id",gameId)
+                put("game_type",1)
+            })
+
+            repository.createGameSession(map).W(object : d_2<GameSession> {
+                override fun onFailure(call: b_2<GameSession>?, e: Throwable?) {
+                    callBack.gameSessionFailedToCreate(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<GameSession>?, response: q<GameSession>) {
+                    // Any exception here is printed and dropped, so neither callback runs for that
+                    // request. This covers a null body, null data or a null gameSessionId hitting
+                    // an assert, and also exceptions thrown by the listener itself.
+                    try {
+                        if (response.f().y()) {
+                            if (response.a()!!.success) {
+                                val body = response.a()!!.data
+                                callBack.gameSessionCreatedSuccessfully(body?.gameSessionId!!)
+                            } else {
+                                callBack.gameSessionFailedToCreate(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                            }
+                        } else {
+                            callBack.gameSessionFailedToCreate(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+        }
+
+        fun addAnswer(game: Games.Game, question: Question, player: Player, callBack: SubmitQuestionResponseListener) {
+            //request parameters
+            var dataMap = HashMap<String, Any>()
+            dataMap.put("game_session_id", game.gameSessionId!!)
+
+
+            var customerMap = HashMap<String, Any>()
+            customerMap.put("company_id", player.companyId)
+            customerMap.put("player_id", player.playerId)
+            customerMap.put("game_id", game.gameId!!)
+
+            customerMap.put("contest_id", game.contestId)
+            customerMap.put("mlg_id", game.mlgId)
+
+            dataMap.put("user_information", customerMap)
+            // Each call adds the question to the pending list and then rebuilds mListOfQuestions
+            // from the whole list. Every question not yet acknowledged is therefore sent again
+            // with the next answer. Example: if the request for question 7 fails, the next call
+            // for question 8 sends both 7 and 8.
+            mListOfQuestionsToBeSubmitted.add(question)
+            mListOfQuestions.clear()
+
+            for(question in mListOfQuestionsToBeSubmitted){
+                var questions = HashMap<String, Any>()
+                // The non-null asserts here throw before any request is made. Because the question
+                // was already added above, every later call throws on it too, until the pending
+                // list is cleared.
+                questions.put("question_id", question.questionId!!)
+                questions.put("point", question.points!!)
+                questions.put("time_taken", question.timeTaken!!)
+                questions.put("is_correct_answer", question.isCorrect)
+                questions.put("question_submission_event", question.attemptedType!!)
+                questions.put("answer_given_on", question.ansGivenDateTime!!)
+                mListOfQuestions.add(questions)
+            }
+
+            // The map holds mListOfQuestions itself, not a copy, so a later clear or rebuild of
+            // that list changes what this map contains.
+            dataMap.put("answered_questions", mListOfQuestions)
+
+//start new network call
+            val repository = ApiRepositoryProvider.getGameRepository()
+            repository.addAnswer(dataMap).W(object : d_2<SubmitQuestionResponse> {
+                override fun onFailure(call: b_2<SubmitQuestionResponse>, t: Throwable) {
+                    callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<SubmitQuestionResponse>?, response: q<SubmitQuestionResponse>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            callBack.onSuccess(response.a()!!)
+                            // Pending questions are pruned only here, after onSuccess has already
+                            // run. An error body, an unsuccessful response or a network failure
+                            // leaves them all pending. mListOfQuestions is not pruned, so it keeps
+                            // the last payload that was built.
+                            removeSubmittedQuestionFromList(response.a()!!.data!!.submittedAnswers)
+                        } else {
+                            callBack.onError(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onError(HuddleError(response.b(),response.e()))
+                    }
+                }
+            })
+        }
+
+        /**
+         * This sends a single question under its own key names (points, time_spent) rather than
+         * the answered_questions list that addAnswer uses, and it does not touch the pending
+         * lists.
+         */
+        fun addAnswerRetryCall(gameSessionId: String,
+                               questionId: Int,
+                               points: Int,
+                               timeSpent: Int,
+                               isCorrectAnswer: Boolean,
+                               callBack: SubmitQuestionResponseListener) {
+
+            val dataMap = HashMap<String, Any>()
+            dataMap.put("game_session_id", gameSessionId)
+            dataMap.put("question_id", questionId)
+            dataMap.put("points", points)
+            dataMap.put("time_spent", timeSpent)
+            dataMap.put("is_correct_answer", isCorrectAnswer)
+            val request = ApiRepositoryProvider.getGameRepository().addAnswer(dataMap)
+
+            APIHelper.enqueueWithRetry(request, object : d_2<SubmitQuestionResponse> {
+                // Unlike onResponse, this path leaves questionId in mRequestQueue, so the queue
+                // cannot reach empty through this request.
+                override fun onFailure(call: b_2<SubmitQuestionResponse>, t: Throwable) {
+                    callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<SubmitQuestionResponse>?, response: q<SubmitQuestionResponse>?) {
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            callBack.onSuccess(response.a()!!)
+                            // The entry is removed on every response, whether or not it succeeded,
+                            // so the queue can drain and report completion.
+                            removeRequestFormQueue(questionId)
+                        } else {
+                            // Here removal comes before onError, while above it comes after
+                            // onSuccess. So onRequestQueueFinished runs before the error callback
+                            // but after the success callback.
+                            removeRequestFormQueue(questionId)
+                            callBack.onError(HuddleError(response.a()!!.messageCode!!, response.a()!!.message!!))
+                        }
+                    } else {
+                        removeRequestFormQueue(questionId)
+                        callBack.onError(HuddleError(response.b(),response.e()))
+                    }
+                }
+            })
+        }
+
+        fun addRequestForRetry(questionId: Int, call: b_2<HuddleResponse>) {
+            val cloned: b_2<HuddleResponse> = call.clone()
+            // A question id has at most one queued call, and a later call for the same id replaces
+            // the earlier one. The queue stores the result of call.clone(), not call.
+            if (mRequestQueue.containsKey(questionId)) {
+                mRequestQueue.remove(questionId)
+            }
+            mRequestQueue.put(questionId, cloned)
+        }
+
+
+        fun removeRequestFormQueue(questionId: Int) {
+            if (mRequestQueue.containsKey(questionId)) {
+                mRequestQueue.remove(questionId)
+            }
+
+            // The finish notice needs all three conditions: an empty queue, a listener, and
+            // mEndGame set. mEndGame has to be true before the last entry is removed, or this
+            // method will not report the finish. The notice fires on every call that finds the
+            // queue empty, even when questionId was not in it.
+            if (mRequestQueue.size == 0
+                    && mPutAnswerQueueListener != null && mEndGame) {
+                mPutAnswerQueueListener!!.onRequestQueueFinished()
+            }
+        }
+
+
+        fun endGame(gameSessionId: String,
+                    timeTaken: Int,
+                    player: Player,
+                    game: Games.Game,
+                    callBack: ResponseListener) {
+
+            //request parameters
+            val dataMap = HashMap<String, Any>()
+            dataMap.put("game_session_id", gameSessionId)
+            dataMap.put("time_taken", timeTaken)
+
+            val customerMap = HashMap<String, Any>()
+            customerMap.put("company_id", player.companyId)
+            customerMap.put("player_id", player.playerId)
+            customerMap.put("game_id", game.gameId!!)
+
+            customerMap.put("contest_id", game.contestId)
+            customerMap.put("mlg_id", game.mlgId)
+
+
+            dataMap.put("user_information", customerMap)
+
+            // This sends the payload built by the last addAnswer call, including questions that
+            // were already acknowledged, because removeSubmittedQuestionFromList never touches
+            // mListOfQuestions.
+            dataMap.put("answered_questions", mListOfQuestions)
+            //start new network call
+            ApiRepositoryProvider.getUserRepository().endGame(dataMap).W(object : d_2<HuddleResponse> {
+                override fun onFailure(call: b_2<HuddleResponse>, t: Throwable) {
+                    callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                    // Both pending lists are emptied whatever the outcome, network failure
+                    // included, so unacknowledged answers are not carried past the end of a game.
+                    clearSubmittedQuestionList()
+                }
+
+                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onError(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onError(HuddleError(response.b(), response.e()))
+                    }
+                    // The lists are cleared after the listener runs, so the listener can still
+                    // read them. A null response throws at the assert above, before this clear is
+                    // reached.
+                    clearSubmittedQuestionList()
+                }
+            })
+        }
+
+        /**
+         * This sends no answered questions and leaves the pending lists alone.
+         */
+        fun sendEndGameRecap(gameSessionId: String,
+                             game: Games.Game,
+                             player: Player,
+                             callBack: SendGameRecapListener) {
+
+            //request parameters
+            val dataMap = HashMap<String, Any>()
+            dataMap.put("game_session_id", gameSessionId)
+
+            val customerMap = HashMap<String, Any>()
+            customerMap.put("company_id", player.companyId)
+            customerMap.put("player_id", player.playerId)
+            customerMap.put("game_id", game.gameId!!)
+
+            customerMap.put("contest_id", game.contestId)
+            customerMap.put("mlg_id", game.mlgId)
+
+
+            dataMap.put("user_information", customerMap)
+            //start new network call
+            ApiRepositoryProvider.getUserRepository().sendEndGameRecap(dataMap).W(object : d_2<HuddleResponse> {
+                override fun onFailure(call: b_2<HuddleResponse>, t: Throwable) {
+                    callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            callBack.onSuccess(response.a()!!)
+                        } else {
+                            callBack.onFail(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                        }
+                    } else {
+                        callBack.onFail(HuddleError(response.b(), response.e()))
+                    }
+                }
+            })
+        }
+
+
+        fun getRateQuestionOptions(rateQuestionListener: RateQuestionListener) {
+            ApiRepositoryProvider.getUserRepository().getRateQuestionOptions().W(object : d_2<RateQuestionOptions> {
+                override fun onFailure(call: b_2<RateQuestionOptions>, t: Throwable) {
+                    rateQuestionListener.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
+                }
+
+                override fun onResponse(call: b_2<RateQuestionOptions>?, response: q<RateQuestionOptions>?) {
+
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            rateQuestionListener.onSuccess(response.a()!!)
+                        } else {
+                            rateQuestionListener.onFail(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                        }
+                    } else {
+                        rateQuestionListener.onFail(HuddleError(response.b(), response.e()))
+                    }
+                }
+            })
+        }
+
+        fun updateRateQuestionOptions(gameSessionId: String, questionId: Int, game: Games.Game, rateCategoryKey: String, comment: String, time: String, player: Player, responseListener: ResponseListener) {
+
+            //request parameters
+            var dataMap = HashMap<String, Any>()
+            dataMap.put("game_session_id", gameSessionId)
+            dataMap.put("question_id", questionId)
+            // game_id is sent both at the top level and inside user_information.
+            dataMap.put("game_id", game.gameId!!)
+
+            dataMap.put("rate_category", rateCategoryKey)
+            dataMap.put("comments", comment)
+            dataMap.put("given_on", time)
+
+            var customerMap = HashMap<String, Any>()
+            customerMap.put("company_id", player.companyId)
+            customerMap.put("player_id", player.playerId)
+            customerMap.put("game_id", game.gameId!!)
+
+            customerMap.put("contest_id", game.contestId)
+            customerMap.put("mlg_id", game.mlgId)
+            dataMap.put("user_information", customerMap)
+
+
+            //start new network call
+            ApiRepositoryProvider.getUserRepository().updateRateQuestionOptions(dataMap).W(object : d_2<HuddleResponse> {
+                override fun onFailure(call: b_2<HuddleResponse>?, e: Throwable?) {
+                    // This listener only receives integer codes; 110 matches the code the other
+                    // methods use when the server cannot be reached.
+                    responseListener.onError(110)
+                }
+
+                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+
+                    if (response!!.f().y()) {
+                        if (response.a()!!.success) {
+                            responseListener.onSuccess(response.a()!!)
+                        } else {
+                            responseListener.onError(response.a()!!.messageCode)
+                        }
+                    } else {
+                        // an unsuccessful HTTP response carries no body, report its status code
+                        responseListener.onError(response.b())
+                    }
+                }
+            })
+        }
+
+        fun getPDF(docURL: String, callBack : PDFListener) {
+            ApiRepositoryProvider.getUserRepository().getPDF(docURL).W(object : d_2<d0?> {
+                // Network failures pass a fixed text rather than a code.
+                override fun onFailure(call: b_2<d0?>?, e: Throwable?) {
+                    callBack.onFail("Something went wrong")
+                }
+
+                override fun onResponse(call: b_2<d0?>?, response: q<d0?>) {
+                    try {
+                        // If the listener's onSuccess throws, the catch below calls onFail as
+                        // well, so one request can produce both calls. The stream passed to
+                        // onSuccess may be null.
+                        if(response.d()) {
+                            callBack.onSuccess(response.a()?.a())
+                        } else {
+                            callBack.onFail(response.e())
+                        }
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                        callBack.onFail(response.e())
+                    }
+                }
+
+            })
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lanvaria.saleshuddleapp.utils
+
+interface TimerControlListener {
+    fun onStart()
+    fun onStop()
+    fun onFinished()
+}
