@@ -1,5 +1,6 @@
 package com.dorvovo.api
 
+import com.dorvovo.HuddleApi
 import com.dorvovo.responce.HuddleResponse
 import com.dorvovo.responce.UploadResponse
 import com.dorvovo.responce.contest.ContestAchievement
@@ -35,14 +36,13 @@ import com.dorvovo.responce.settings.PlayerSettings
 import com.dorvovo.responce.signup.RegisterUser
 import com.dorvovo.responce.signup.VIPCode
 
-import d.b0
-import d.d0
-import d.w
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
 
 import java.util.HashMap
 
-import retrofit2.b_2
-import retrofit2.x.q
+import retrofit2.Call
 
 /**
  * Thin pass-through over userApiService. Each method returns the service's result unchanged and
@@ -55,50 +55,50 @@ class UserApiRepository(val userApiService: UserApiService) {
     /**
      * Forwards to downloadFileWithDynamicUrlSync; the string is passed through untouched.
      */
-    fun loadSound( file : String) : b_2<d0> {
+    fun loadSound( file : String) : Call<ResponseBody> {
         return userApiService.downloadFileWithDynamicUrlSync(file)
     }
 
-    fun getPDF(docURL: String): b_2<d0> {
+    fun getPDF(docURL: String): Call<ResponseBody?> {
         return userApiService.getPDF(docURL)
     }
 
-    fun validateCode(codeMap: HashMap<String, String>): b_2<VIPCode> {
+    fun validateCode(codeMap: HashMap<String, String>): Call<VIPCode> {
         return userApiService.validateCode(codeMap)
     }
 
-    fun validateEmail(emailValidate: HashMap<String, String>): b_2<ValidateEmailResponse> {
+    fun validateEmail(emailValidate: HashMap<String, String>): Call<ValidateEmailResponse> {
         return userApiService.validateEmail(emailValidate)
     }
 
-    fun verifySlug(slugMap: HashMap<String, String>): b_2<DomainVerifiedResponse> {
+    fun verifySlug(slugMap: HashMap<String, String>): Call<DomainVerifiedResponse> {
         return userApiService.verifySlug(slugMap)
     }
 
-    fun signUp(map: HashMap<String, Any>): b_2<RegisterUser> {
+    fun signUp(map: HashMap<String, Any>): Call<RegisterUser> {
         return userApiService.signUp(map)
     }
 
-    fun resendActivationLink(email: String,type : Int): b_2<HuddleResponse> {
+    fun resendActivationLink(email: String,type : Int): Call<HuddleResponse> {
         return userApiService.resendActivationLink(email,type)
     }
 
-    fun activateEmail(code: String): b_2<RegisterUser> {
+    fun activateEmail(code: String): Call<RegisterUser> {
         return userApiService.activateEmail(code)
     }
 
-    fun getCountry(): b_2<CountryResponse> {
+    fun getCountry(): Call<CountryResponse> {
         return userApiService.getCountry()
     }
 
-    fun getState(countryId: Int): b_2<StateResponse> {
+    fun getState(countryId: Int): Call<StateResponse> {
         return userApiService.getState(countryId)
     }
 
     /**
      * forceReload is forwarded as given; this layer keeps no cache of its own to bypass.
      */
-    fun leaderBoardProfileDetails(userId : Int, forceReload : Boolean):b_2<GlobalLeaderBoardProfile>{
+    fun leaderBoardProfileDetails(userId : Int, forceReload : Boolean):Call<GlobalLeaderBoardProfile>{
         return userApiService.getLeaderBoardProfile(userId , forceReload)
     }
 
@@ -106,31 +106,31 @@ class UserApiRepository(val userApiService: UserApiService) {
      * contestId, userId and page are all Int and forwarded positionally, so their order is the
      * only thing keeping them apart.
      */
-    fun contestProfileDetails(contestId : Int, userId : Int, page : Int):b_2<GlobalLeaderBoardProfile>{
+    fun contestProfileDetails(contestId : Int, userId : Int, page : Int):Call<GlobalLeaderBoardProfile>{
         return userApiService.getContestProfile(contestId, userId, page)
     }
 
-    fun getEthnicity(): b_2<EthnicityResponse> {
+    fun getEthnicity(): Call<EthnicityResponse> {
         return userApiService.getEthnicity()
     }
 
-    fun logout(): b_2<HuddleResponse> {
+    fun logout(): Call<HuddleResponse> {
         return userApiService.logout()
     }
 
-    fun getContests(): b_2<ContestResponse> {
+    fun getContests(): Call<ContestResponse> {
         return userApiService.getContests()
     }
 
-    fun getContestDetails(contestId: Int): b_2<ContestResponse> {
+    fun getContestDetails(contestId: Int): Call<ContestResponse> {
         return userApiService.getContestDetails(contestId)
     }
 
-    fun getContestForIsNewFlag(param: HashMap<String, Any>): b_2<ContestResponse> {
+    fun getContestForIsNewFlag(param: HashMap<String, Any>): Call<ContestResponse> {
         return userApiService.getContestForIsNewFlag(param)
     }
 
-    fun getContestGames(contestId: Int): b_2<Games> {
+    fun getContestGames(contestId: Int): Call<Games> {
         return userApiService.getContestGames(contestId)
     }
 
@@ -138,7 +138,7 @@ class UserApiRepository(val userApiService: UserApiService) {
      * pageNo and numberOfRows are both Int; a swap would not fail to compile, so the order here
      * must match the service's.
      */
-    fun getContestLeaderboard(contestId: Int, pageNo: Int, numberOfRows: Int): b_2<LeaderBoard> {
+    fun getContestLeaderboard(contestId: Int, pageNo: Int, numberOfRows: Int): Call<LeaderBoard> {
         return userApiService.getContestLeaderBoard(contestId, pageNo, numberOfRows)
     }
 
@@ -146,23 +146,23 @@ class UserApiRepository(val userApiService: UserApiService) {
      * Forwards to getPlayerProfileOfContestPLayer, whose name differs from this one; search under
      * that name when tracing the request.
      */
-    fun getContestPlayerProfile(contestId: Int, userId: Int): b_2<Profile> {
+    fun getContestPlayerProfile(contestId: Int, userId: Int): Call<Profile> {
         return userApiService.getPlayerProfileOfContestPLayer(contestId, userId)
     }
 
-    fun getGames(type: String): b_2<Games> {
+    fun getGames(type: String): Call<Games> {
         return userApiService.getGames(type)
     }
 
-    fun getGameProfilePreview(userId: Int, gameId: Int): b_2<Games> {
+    fun getGameProfilePreview(userId: Int, gameId: Int): Call<Games> {
         return userApiService.getGameProfilePreview(userId, gameId)
     }
 
-    fun getLeaderBoard(type: String): b_2<LeaderBoard> {
+    fun getLeaderBoard(type: String): Call<LeaderBoard> {
         return userApiService.getLeaderBoard(type)
     }
 
-    fun getLeaderBoardGroup(type: String): b_2<LeaderBoardGroup> {
+    fun getLeaderBoardGroup(type: String): Call<LeaderBoardGroup> {
         return userApiService.getLeaderBoardGroup(type)
     }
 
@@ -170,19 +170,19 @@ class UserApiRepository(val userApiService: UserApiService) {
      * q1 to q4 are all Int and forwarded in the same order, so a swapped pair compiles and
      * silently changes the request.
      */
-    fun getGameCategories(sessionId: String, userId: Int, q1: Int, q2: Int, q3: Int, q4: Int): b_2<GameCategories> {
+    fun getGameCategories(sessionId: String, userId: Int, q1: Int, q2: Int, q3: Int, q4: Int): Call<GameCategories> {
         return userApiService.getGameCategories(sessionId, userId, q1, q2, q3, q4)
     }
 
-    fun getPlayerProfile(playerId: Int): b_2<Profile> {
+    fun getPlayerProfile(playerId: Int): Call<Profile> {
         return userApiService.getPlayerProfile(playerId)
     }
 
-    fun getAchievements(playerId: Int, type: String): b_2<AllTimeProfile> {
+    fun getAchievements(playerId: Int, type: String): Call<AllTimeProfile> {
         return userApiService.getAchievements(playerId, type)
     }
 
-    fun getAllTimeProfile(playerId: Int): b_2<AllTimeProfileData> {
+    fun getAllTimeProfile(playerId: Int): Call<AllTimeProfileData> {
         return userApiService.getAllTimeProfile(playerId)
     }
 
@@ -190,46 +190,46 @@ class UserApiRepository(val userApiService: UserApiService) {
      * The map is passed on as-is; required keys and value types are not checked here, so a missing
      * entry only shows up in the service's response.
      */
-    fun createGameSession(gameSession: HashMap<String, Any>): b_2<GameSession> {
+    fun createGameSession(gameSession: HashMap<String, Any>): Call<GameSession> {
         return userApiService.createGameSession(gameSession)
     }
 
-    fun getNotification(pageNo: Int, numberOfRows: Int): b_2<NotificationResponse> {
+    fun getNotification(pageNo: Int, numberOfRows: Int): Call<NotificationResponse> {
         return userApiService.getNotification(pageNo, numberOfRows)
     }
 
-    fun clearAllNotifications(): b_2<HuddleResponse> {
+    fun clearAllNotifications(): Call<HuddleResponse> {
         return userApiService.clearAllNotifications()
     }
 
-    fun setNotificationSeen(notification: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun setNotificationSeen(notification: HashMap<String, Any>): Call<HuddleResponse> {
         return userApiService.setNotificationSeen(notification)
     }
 
-    fun resetPassword(resetPwd: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun resetPassword(resetPwd: HashMap<String, Any?>): Call<HuddleResponse> {
         return userApiService.resetPassword(resetPwd)
     }
 
-    fun forgotPassword(forgotPwd: HashMap<String, String>): b_2<HuddleResponse> {
+    fun forgotPassword(forgotPwd: HashMap<String, String?>): Call<HuddleResponse> {
         return userApiService.forgotPassword(forgotPwd)
     }
 
-    fun registerDevice(deviceDetails: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun registerDevice(deviceDetails: HashMap<String, Any?>): Call<HuddleResponse> {
         return userApiService.registerDevice(deviceDetails)
     }
 
-    fun emailVerificationStatus(): b_2<EmailVerificationResponse> {
+    fun emailVerificationStatus(): Call<EmailVerificationResponse> {
         return userApiService.emailVerificationStatus()
     }
 
-    fun uploadUserPic(@q image: w.b_2): b_2<UploadResponse> {
+    fun uploadUserPic(image: MultipartBody.Part): Call<UploadResponse> {
         return userApiService.uploadUserPic(image)
     }
 
     fun uploadImage(
-        @q fname: b0, @q lname: b0, @q company_name: b0, @q topic: b0, @q comments: b0,
-        @q model: b0, @q version: b0, @q uploadedFileName: b0, @q platform: b0, @q image: w.b_2
-    ): b_2<HuddleResponse> {
+        fname: RequestBody, lname: RequestBody, company_name: RequestBody, topic: RequestBody, comments: RequestBody,
+        model: RequestBody, version: RequestBody, uploadedFileName: RequestBody, platform: RequestBody, image: MultipartBody.Part
+    ): Call<HuddleResponse> {
         // Arguments go through by position, and all nine text parts share one type. Swapping any
         // two still compiles but sends each value under the wrong field, so keep this order
         // matched to the service method's parameter list.
@@ -247,25 +247,25 @@ class UserApiRepository(val userApiService: UserApiService) {
         )
     }
 
-    fun getMlgGames():b_2<MlgGamesModel>{
+    fun getMlgGames():Call<MlgGamesModel>{
         return userApiService.getMlgGames()
     }
 
-    fun getConfig(): b_2<ConfigResponce> {
-        // The config address is fixed here rather than passed in by callers, so every call fetches
-        // the same file and changing it moves all clients at once.
-        return userApiService.getConfig("https://config.example/app-configs/android/app-config.json")
+    fun getConfig(): Call<ConfigResponce> {
+        // The config address is a setting (HuddleApi.CONFIG_URL) rather than passed in by callers,
+        // so every call fetches the same file.
+        return userApiService.getConfig(HuddleApi.CONFIG_URL)
     }
 
-    fun updateUserSession(userSession: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun updateUserSession(userSession: HashMap<String, Any>): Call<HuddleResponse> {
         return userApiService.updateUserSession(userSession)
     }
 
-    fun getUserSession(): b_2<UserSession> {
+    fun getUserSession(): Call<UserSession> {
         return userApiService.getUserSession()
     }
 
-    fun validatePassword(passwordValidator: HashMap<String, String>): b_2<LoginResponse> {
+    fun validatePassword(passwordValidator: HashMap<String, String>): Call<LoginResponse> {
         return userApiService.validatePassword(passwordValidator)
     }
 
@@ -273,62 +273,62 @@ class UserApiRepository(val userApiService: UserApiService) {
      * Calls sendGameScoreRecap, not a method named after this one. endGame below takes the same
      * kind of map but calls a separate service method.
      */
-    fun sendEndGameRecap(gameRecap: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun sendEndGameRecap(gameRecap: HashMap<String, Any>): Call<HuddleResponse> {
         return userApiService.sendGameScoreRecap(gameRecap)
     }
 
     fun getContestAchievements(
         contestId: Int
-    ): b_2<ContestAchievement> {
+    ): Call<ContestAchievement> {
         return userApiService.getContestAchievements(contestId)
     }
 
     fun getMlgById(
         mlgId: Int
-    ): b_2<MlgResponse> {
+    ): Call<MlgResponse> {
         return userApiService.getMlgById(mlgId)
     }
 
     fun getMlgAchievementTrophy(
         mlgId: Int
-    ): b_2<MlgAchievementTrophy> {
+    ): Call<MlgAchievementTrophy> {
         return userApiService.getMlgAchievementTrophy(mlgId)
     }
 
     fun addAnswer(
         answer: HashMap<String, Any>
-    ): b_2<SubmitQuestionResponse> {
+    ): Call<SubmitQuestionResponse> {
         return userApiService.addAnswer(answer)
     }
 
     /**
      * Forwards to rateQuestionOptions; the matching update below goes through rateQuestionUpdate.
      */
-    fun getRateQuestionOptions(): b_2<RateQuestionOptions> {
+    fun getRateQuestionOptions(): Call<RateQuestionOptions> {
         return userApiService.rateQuestionOptions()
     }
 
     fun updateRateQuestionOptions(
         rateQuestionObject: HashMap<String, Any>):
-            b_2<HuddleResponse> {
+            Call<HuddleResponse> {
         return userApiService.rateQuestionUpdate(rateQuestionObject)
     }
 
     fun playerCertificate(userId: Int):
-            b_2<PlayerCertificate> {
+            Call<PlayerCertificate> {
         return userApiService.getPlayerCertificate(userId)
     }
 
     fun getPlayerSettings():
-            b_2<PlayerSettings> {
+            Call<PlayerSettings> {
         return userApiService.getPlayerSettings()
     }
 
-    fun endGame(gameRecap: HashMap<String, Any>): b_2<HuddleResponse> {
+    fun endGame(gameRecap: HashMap<String, Any>): Call<HuddleResponse> {
         return userApiService.endGame(gameRecap)
     }
 
-    fun getGameStatistic(param: HashMap<String, Any>): b_2<ProfileGameStatistics> {
+    fun getGameStatistic(param: HashMap<String, Any>): Call<ProfileGameStatistics> {
         return userApiService.getGameStatistics(param)
     }
 
@@ -336,11 +336,11 @@ class UserApiRepository(val userApiService: UserApiService) {
      * Takes the same map as getGameStatistic but calls a separate service method; which one
      * applies is left to the caller.
      */
-    fun getGameStatisticBelowAndroid7(param: HashMap<String, Any>): b_2<ProfileGameStatistics> {
+    fun getGameStatisticBelowAndroid7(param: HashMap<String, Any>): Call<ProfileGameStatistics> {
         return userApiService.getGameStatisticsBelowAndroid7(param)
     }
 
-    fun getGameWeeklyStreakDetails(param: HashMap<String, Any>): b_2<ProfileWeeklyStreakDetails> {
+    fun getGameWeeklyStreakDetails(param: HashMap<String, Any>): Call<ProfileWeeklyStreakDetails> {
         return userApiService.getWeeklyStreakGameDetails(param)
     }
 }

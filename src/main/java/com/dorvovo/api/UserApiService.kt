@@ -128,7 +128,7 @@ interface UserApiService {
             // Every endpoint path below starts with "/", so it resolves from the host root and
             // ignores any path on the base URL.
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api-v15.example")
+                .baseUrl(HuddleApi.BASE_URL)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
@@ -173,7 +173,7 @@ interface UserApiService {
 
 
             val retroFit = Retrofit.Builder()
-                .baseUrl("https://api-v15.example")
+                .baseUrl(HuddleApi.BASE_URL)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
@@ -342,7 +342,7 @@ interface UserApiService {
     fun getPDF(@Url urlPath: String): Call<ResponseBody?>
 
     @GET
-    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String?): Call<ResponseBody?>?
+    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String?): Call<ResponseBody>
 
     @GET("/api/rest/v1.6/user/get_email_verification_status")
     fun emailVerificationStatus(): Call<EmailVerificationResponse>
@@ -354,10 +354,10 @@ interface UserApiService {
     fun getUserSession(): Call<UserSession>
 
     @PUT("/api/rest/v1.6/user/update_password")
-    fun resetPassword(@Body body: HashMap<String, Any>): Call<HuddleResponse>
+    fun resetPassword(@Body body: HashMap<String, Any?>): Call<HuddleResponse>
 
     @PUT("/api/rest/v1.5/device/register")
-    fun registerDevice(@Body body: HashMap<String, Any>): Call<HuddleResponse>
+    fun registerDevice(@Body body: HashMap<String, Any?>): Call<HuddleResponse>
 
     @Multipart
     @POST("/api/rest/v1.5/user/upload_profile_pic")
@@ -469,7 +469,7 @@ interface UserApiService {
     fun getMlgAchievementTrophy(@Query("mlg_id") mlgId: Int) : Call<MlgAchievementTrophy>
 
     @PUT("/api/rest/v1.5/user/forgot_password")
-    fun forgotPassword(@Body params: HashMap<String, String>) : Call<HuddleResponse>
+    fun forgotPassword(@Body params: HashMap<String, String?>) : Call<HuddleResponse>
 
     /**
      * Despite the get prefix, this is a POST that sends the map as the body.

@@ -40,7 +40,7 @@ class ContestManager {
         fun getContests(
                 responseListener: ContestResponseListener
         ) {
-            val call = ApiRepositoryProvider.getUserRepository().contests
+            val call = ApiRepositoryProvider.getUserRepository().getContests()
             call.enqueue(object : Callback<ContestResponse> {
                 // Any transport failure, whatever its cause, is reported as code 110 with a fixed
                 // message; the throwable's text is not passed on.

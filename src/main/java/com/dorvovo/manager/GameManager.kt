@@ -17,11 +17,11 @@ import com.dorvovo.responce.game.RateQuestionOptions
 import com.dorvovo.responce.game.SubmitQuestionResponse
 import com.dorvovo.responce.game.SubmittedAnswer
 import com.dorvovo.responce.profile.AllTimeProfile
-import d.d0
+import okhttp3.ResponseBody
 import java.io.InputStream
-import retrofit2.b_2
-import retrofit2.d_2
-import retrofit2.q
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class GameManager {
 
@@ -84,7 +84,7 @@ class GameManager {
          * Holds retry calls keyed by question id. removeRequestFormQueue reports an empty map,
          * with mEndGame set, as finished.
          */
-        var mRequestQueue = java.util.HashMap<Int, b_2<HuddleResponse>>();
+        var mRequestQueue = java.util.HashMap<Int, Call<HuddleResponse>>();
 
         /**
          * Holds the request-ready maps for the questions in mListOfQuestionsToBeSubmitted;
@@ -102,12 +102,12 @@ class GameManager {
             mListOfQuestions.clear()
         }
 
-        private fun removeQuestionIfAlreadySubmitted(response: q<HuddleResponse>?, questionId: Int) {
+        private fun removeQuestionIfAlreadySubmitted(response: Response<HuddleResponse>?, questionId: Int) {
             response?.let {
 
                 // Only message code 100041 removes questionId from the retry queue. A null
                 // response does nothing, and a null body throws.
-                if (response.a()!!.getMessageCode() == 100041) {
+                if (response.body()!!.messageCode == 100041) {
                     removeRequestFormQueue(questionId)
                 }
             }
@@ -142,112 +142,112 @@ class GameManager {
 
             ApiRepositoryProvider.getUserRepository()
                     .getGameCategories(game.gameSessionId!!, game.gameId!!, game.contestId, game.mlgId, companyId, playerId)
-                    .W(object : d_2<GameCategories> {
-                        override fun onFailure(call: b_2<GameCategories>, t: Throwable) {
+                    .enqueue(object : Callback<GameCategories> {
+                        override fun onFailure(call: Call<GameCategories>, t: Throwable) {
                             t.message
                             // Every transport failure is reported as code 110 with a fixed
                             // message, and the throwable is not passed on.
                             callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                         }
 
-                        override fun onResponse(call: b_2<GameCategories>?, response: q<GameCategories>?) {
-                            // There are three outcomes. If response.f().y() holds and the body's
+                        override fun onResponse(call: Call<GameCategories>?, response: Response<GameCategories>?) {
+                            // There are three outcomes. If response.raw().isSuccessful holds and the body's
                             // success flag is true, onSuccess runs. If it holds and the flag is
                             // false, onFail gets the body's code and message. Otherwise onFail
-                            // gets response.b() and response.e(). A null flag, code or message
+                            // gets response.code() and response.message(). A null flag, code or message
                             // throws from the asserts, and the other request methods follow the
                             // same pattern.
-                            if (response!!.f().y()) {
-                                if (response.a()!!.success!!) {
-                                    callBack.onSuccess(response.a()!!)
+                            if (response!!.raw().isSuccessful) {
+                                if (response.body()!!.success!!) {
+                                    callBack.onSuccess(response.body()!!)
                                 } else {
-                                    callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                                    callBack.onFail(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                                 }
                             } else {
-                                callBack.onFail(HuddleError(response.b(),response.e()))
+                                callBack.onFail(HuddleError(response.code(),response.message()))
                             }
                         }
                     })
         }
 
         fun getAchievements(playerId: Int, type: String, callBack: AchievementsListener) {
-            ApiRepositoryProvider.getUserRepository().getAchievements(playerId, type).W(object : d_2<AllTimeProfile> {
-                override fun onFailure(call: b_2<AllTimeProfile>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().getAchievements(playerId, type).enqueue(object : Callback<AllTimeProfile> {
+                override fun onFailure(call: Call<AllTimeProfile>, t: Throwable) {
                     callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<AllTimeProfile>?, response: q<AllTimeProfile>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success!!) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<AllTimeProfile>?, response: Response<AllTimeProfile>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success!!) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                            callBack.onFail(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onFail(HuddleError(response.b(),response.e()))
+                        callBack.onFail(HuddleError(response.code(),response.message()))
                     }
                 }
             })
         }
 
         fun Game(type: String, callBack: GamesListener) {
-            ApiRepositoryProvider.getUserRepository().getGames(type).W(object : d_2<Games> {
-                override fun onFailure(call: b_2<Games>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().getGames(type).enqueue(object : Callback<Games> {
+                override fun onFailure(call: Call<Games>, t: Throwable) {
                     t.message
                     callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<Games>?, response: q<Games>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success!!) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<Games>?, response: Response<Games>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success!!) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                            callBack.onFail(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onFail(HuddleError(response.b(),response.e()))
+                        callBack.onFail(HuddleError(response.code(),response.message()))
                     }
                 }
             })
         }
 
         fun mlgGame(callBack: MlgGamesListener) {
-            ApiRepositoryProvider.getUserRepository().getMlgGames().W(object : d_2<MlgGamesModel> {
-                override fun onFailure(call: b_2<MlgGamesModel>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().getMlgGames().enqueue(object : Callback<MlgGamesModel> {
+                override fun onFailure(call: Call<MlgGamesModel>, t: Throwable) {
                     t.message
                     callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<MlgGamesModel>?, response: q<MlgGamesModel>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success!!) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<MlgGamesModel>?, response: Response<MlgGamesModel>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success!!) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                            callBack.onFail(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onFail(HuddleError(response.b(),response.e()))
+                        callBack.onFail(HuddleError(response.code(),response.message()))
                     }
                 }
             })
         }
 
         fun getGameProfilePreview(companyId: Int, playerId: Int, callBack: GamesListener) {
-            ApiRepositoryProvider.getUserRepository().getGameProfilePreview(companyId, playerId).W(object : d_2<Games> {
-                override fun onFailure(call: b_2<Games>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().getGameProfilePreview(companyId, playerId).enqueue(object : Callback<Games> {
+                override fun onFailure(call: Call<Games>, t: Throwable) {
                     t.message
                     callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<Games>?, response: q<Games>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success!!) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<Games>?, response: Response<Games>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success!!) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onFail(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                            callBack.onFail(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onFail(HuddleError(response.b(), response.e()))
+                        callBack.onFail(HuddleError(response.code(), response.message()))
                     }
                 }
             })
@@ -279,25 +279,25 @@ class GameManager {
                 put("game_type",1)
             })
 
-            repository.createGameSession(map).W(object : d_2<GameSession> {
-                override fun onFailure(call: b_2<GameSession>?, e: Throwable?) {
+            repository.createGameSession(map).enqueue(object : Callback<GameSession> {
+                override fun onFailure(call: Call<GameSession>?, e: Throwable?) {
                     callBack.gameSessionFailedToCreate(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<GameSession>?, response: q<GameSession>) {
+                override fun onResponse(call: Call<GameSession>?, response: Response<GameSession>) {
                     // Any exception here is printed and dropped, so neither callback runs for that
                     // request. This covers a null body, null data or a null gameSessionId hitting
                     // an assert, and also exceptions thrown by the listener itself.
                     try {
-                        if (response.f().y()) {
-                            if (response.a()!!.success) {
-                                val body = response.a()!!.data
+                        if (response.raw().isSuccessful) {
+                            if (response.body()!!.success) {
+                                val body = response.body()!!.data
                                 callBack.gameSessionCreatedSuccessfully(body?.gameSessionId!!)
                             } else {
-                                callBack.gameSessionFailedToCreate(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                                callBack.gameSessionFailedToCreate(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                             }
                         } else {
-                            callBack.gameSessionFailedToCreate(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                            callBack.gameSessionFailedToCreate(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -348,25 +348,25 @@ class GameManager {
 
 //start new network call
             val repository = ApiRepositoryProvider.getGameRepository()
-            repository.addAnswer(dataMap).W(object : d_2<SubmitQuestionResponse> {
-                override fun onFailure(call: b_2<SubmitQuestionResponse>, t: Throwable) {
+            repository.addAnswer(dataMap).enqueue(object : Callback<SubmitQuestionResponse> {
+                override fun onFailure(call: Call<SubmitQuestionResponse>, t: Throwable) {
                     callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<SubmitQuestionResponse>?, response: q<SubmitQuestionResponse>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<SubmitQuestionResponse>?, response: Response<SubmitQuestionResponse>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            callBack.onSuccess(response.body()!!)
                             // Pending questions are pruned only here, after onSuccess has already
                             // run. An error body, an unsuccessful response or a network failure
                             // leaves them all pending. mListOfQuestions is not pruned, so it keeps
                             // the last payload that was built.
-                            removeSubmittedQuestionFromList(response.a()!!.data!!.submittedAnswers)
+                            removeSubmittedQuestionFromList(response.body()!!.data!!.submittedAnswers)
                         } else {
-                            callBack.onError(HuddleError(response.a()!!.messageCode!!,response.a()!!.message!!))
+                            callBack.onError(HuddleError(response.body()!!.messageCode!!,response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onError(HuddleError(response.b(),response.e()))
+                        callBack.onError(HuddleError(response.code(),response.message()))
                     }
                 }
             })
@@ -392,17 +392,17 @@ class GameManager {
             dataMap.put("is_correct_answer", isCorrectAnswer)
             val request = ApiRepositoryProvider.getGameRepository().addAnswer(dataMap)
 
-            APIHelper.enqueueWithRetry(request, object : d_2<SubmitQuestionResponse> {
+            APIHelper.enqueueWithRetry(request, object : Callback<SubmitQuestionResponse> {
                 // Unlike onResponse, this path leaves questionId in mRequestQueue, so the queue
                 // cannot reach empty through this request.
-                override fun onFailure(call: b_2<SubmitQuestionResponse>, t: Throwable) {
+                override fun onFailure(call: Call<SubmitQuestionResponse>, t: Throwable) {
                     callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<SubmitQuestionResponse>?, response: q<SubmitQuestionResponse>?) {
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            callBack.onSuccess(response.a()!!)
+                override fun onResponse(call: Call<SubmitQuestionResponse>?, response: Response<SubmitQuestionResponse>?) {
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            callBack.onSuccess(response.body()!!)
                             // The entry is removed on every response, whether or not it succeeded,
                             // so the queue can drain and report completion.
                             removeRequestFormQueue(questionId)
@@ -411,18 +411,18 @@ class GameManager {
                             // onSuccess. So onRequestQueueFinished runs before the error callback
                             // but after the success callback.
                             removeRequestFormQueue(questionId)
-                            callBack.onError(HuddleError(response.a()!!.messageCode!!, response.a()!!.message!!))
+                            callBack.onError(HuddleError(response.body()!!.messageCode!!, response.body()!!.message!!))
                         }
                     } else {
                         removeRequestFormQueue(questionId)
-                        callBack.onError(HuddleError(response.b(),response.e()))
+                        callBack.onError(HuddleError(response.code(),response.message()))
                     }
                 }
             })
         }
 
-        fun addRequestForRetry(questionId: Int, call: b_2<HuddleResponse>) {
-            val cloned: b_2<HuddleResponse> = call.clone()
+        fun addRequestForRetry(questionId: Int, call: Call<HuddleResponse>) {
+            val cloned: Call<HuddleResponse> = call.clone()
             // A question id has at most one queued call, and a later call for the same id replaces
             // the earlier one. The queue stores the result of call.clone(), not call.
             if (mRequestQueue.containsKey(questionId)) {
@@ -475,24 +475,24 @@ class GameManager {
             // mListOfQuestions.
             dataMap.put("answered_questions", mListOfQuestions)
             //start new network call
-            ApiRepositoryProvider.getUserRepository().endGame(dataMap).W(object : d_2<HuddleResponse> {
-                override fun onFailure(call: b_2<HuddleResponse>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().endGame(dataMap).enqueue(object : Callback<HuddleResponse> {
+                override fun onFailure(call: Call<HuddleResponse>, t: Throwable) {
                     callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                     // Both pending lists are emptied whatever the outcome, network failure
                     // included, so unacknowledged answers are not carried past the end of a game.
                     clearSubmittedQuestionList()
                 }
 
-                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+                override fun onResponse(call: Call<HuddleResponse>?, response: Response<HuddleResponse>?) {
 
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            callBack.onSuccess(response.a()!!)
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onError(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                            callBack.onError(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onError(HuddleError(response.b(), response.e()))
+                        callBack.onError(HuddleError(response.code(), response.message()))
                     }
                     // The lists are cleared after the listener runs, so the listener can still
                     // read them. A null response throws at the assert above, before this clear is
@@ -525,21 +525,21 @@ class GameManager {
 
             dataMap.put("user_information", customerMap)
             //start new network call
-            ApiRepositoryProvider.getUserRepository().sendEndGameRecap(dataMap).W(object : d_2<HuddleResponse> {
-                override fun onFailure(call: b_2<HuddleResponse>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().sendEndGameRecap(dataMap).enqueue(object : Callback<HuddleResponse> {
+                override fun onFailure(call: Call<HuddleResponse>, t: Throwable) {
                     callBack.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+                override fun onResponse(call: Call<HuddleResponse>?, response: Response<HuddleResponse>?) {
 
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            callBack.onSuccess(response.a()!!)
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            callBack.onSuccess(response.body()!!)
                         } else {
-                            callBack.onFail(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                            callBack.onFail(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }
                     } else {
-                        callBack.onFail(HuddleError(response.b(), response.e()))
+                        callBack.onFail(HuddleError(response.code(), response.message()))
                     }
                 }
             })
@@ -547,21 +547,21 @@ class GameManager {
 
 
         fun getRateQuestionOptions(rateQuestionListener: RateQuestionListener) {
-            ApiRepositoryProvider.getUserRepository().getRateQuestionOptions().W(object : d_2<RateQuestionOptions> {
-                override fun onFailure(call: b_2<RateQuestionOptions>, t: Throwable) {
+            ApiRepositoryProvider.getUserRepository().getRateQuestionOptions().enqueue(object : Callback<RateQuestionOptions> {
+                override fun onFailure(call: Call<RateQuestionOptions>, t: Throwable) {
                     rateQuestionListener.onFail(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
-                override fun onResponse(call: b_2<RateQuestionOptions>?, response: q<RateQuestionOptions>?) {
+                override fun onResponse(call: Call<RateQuestionOptions>?, response: Response<RateQuestionOptions>?) {
 
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            rateQuestionListener.onSuccess(response.a()!!)
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            rateQuestionListener.onSuccess(response.body()!!)
                         } else {
-                            rateQuestionListener.onFail(HuddleError(response.a()!!.messageCode, response.a()!!.message!!))
+                            rateQuestionListener.onFail(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }
                     } else {
-                        rateQuestionListener.onFail(HuddleError(response.b(), response.e()))
+                        rateQuestionListener.onFail(HuddleError(response.code(), response.message()))
                     }
                 }
             })
@@ -591,49 +591,49 @@ class GameManager {
 
 
             //start new network call
-            ApiRepositoryProvider.getUserRepository().updateRateQuestionOptions(dataMap).W(object : d_2<HuddleResponse> {
-                override fun onFailure(call: b_2<HuddleResponse>?, e: Throwable?) {
+            ApiRepositoryProvider.getUserRepository().updateRateQuestionOptions(dataMap).enqueue(object : Callback<HuddleResponse> {
+                override fun onFailure(call: Call<HuddleResponse>?, e: Throwable?) {
                     // This listener only receives integer codes; 110 matches the code the other
                     // methods use when the server cannot be reached.
                     responseListener.onError(110)
                 }
 
-                override fun onResponse(call: b_2<HuddleResponse>?, response: q<HuddleResponse>?) {
+                override fun onResponse(call: Call<HuddleResponse>?, response: Response<HuddleResponse>?) {
 
-                    if (response!!.f().y()) {
-                        if (response.a()!!.success) {
-                            responseListener.onSuccess(response.a()!!)
+                    if (response!!.raw().isSuccessful) {
+                        if (response.body()!!.success) {
+                            responseListener.onSuccess(response.body()!!)
                         } else {
-                            responseListener.onError(response.a()!!.messageCode)
+                            responseListener.onError(response.body()!!.messageCode)
                         }
                     } else {
                         // an unsuccessful HTTP response carries no body, report its status code
-                        responseListener.onError(response.b())
+                        responseListener.onError(response.code())
                     }
                 }
             })
         }
 
         fun getPDF(docURL: String, callBack : PDFListener) {
-            ApiRepositoryProvider.getUserRepository().getPDF(docURL).W(object : d_2<d0?> {
+            ApiRepositoryProvider.getUserRepository().getPDF(docURL).enqueue(object : Callback<ResponseBody?> {
                 // Network failures pass a fixed text rather than a code.
-                override fun onFailure(call: b_2<d0?>?, e: Throwable?) {
+                override fun onFailure(call: Call<ResponseBody?>?, e: Throwable?) {
                     callBack.onFail("Something went wrong")
                 }
 
-                override fun onResponse(call: b_2<d0?>?, response: q<d0?>) {
+                override fun onResponse(call: Call<ResponseBody?>?, response: Response<ResponseBody?>) {
                     try {
                         // If the listener's onSuccess throws, the catch below calls onFail as
                         // well, so one request can produce both calls. The stream passed to
                         // onSuccess may be null.
-                        if(response.d()) {
-                            callBack.onSuccess(response.a()?.a())
+                        if(response.isSuccessful) {
+                            callBack.onSuccess(response.body()?.byteStream())
                         } else {
-                            callBack.onFail(response.e())
+                            callBack.onFail(response.message())
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
-                        callBack.onFail(response.e())
+                        callBack.onFail(response.message())
                     }
                 }
 

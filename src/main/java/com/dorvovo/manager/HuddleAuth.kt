@@ -52,7 +52,7 @@ class HuddleAuth {
         }
 
         fun registerUser(companyId: Int, fName: String, lName: String, email: String, pwd: String, vipCode: String, signUpListener: SignUpListener) {
-            val hashMap: MutableMap<String, Any> = HashMap()
+            val hashMap: HashMap<String, Any> = HashMap()
             hashMap["company_id"] = companyId
             hashMap["first_name"] = fName
             hashMap["last_name"] = lName
@@ -81,7 +81,7 @@ class HuddleAuth {
         }
 
         fun verifySlug(slug: String, domainVerificationListener: DomainVerificationListener) {
-            val hashMap: MutableMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String> = HashMap()
             hashMap["company_name"] = slug
             ApiRepositoryProvider.getUserRepository().verifySlug(hashMap).enqueue(object : Callback<DomainVerifiedResponse> {
                 override fun onFailure(call: Call<DomainVerifiedResponse>, t: Throwable) {
@@ -105,7 +105,7 @@ class HuddleAuth {
         }
 
         fun validateCode(code: String, codeValidationListener: CodeValidationListener) {
-            val hashMap: MutableMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String> = HashMap()
             hashMap["vip_code"] = code
             ApiRepositoryProvider.getUserRepository().validateCode(hashMap).enqueue(object : Callback<VIPCode> {
                 override fun onFailure(call: Call<VIPCode>, t: Throwable) {
@@ -147,7 +147,7 @@ class HuddleAuth {
         }
 
         fun validateEmail(email: String, callBack: AuthListener) {
-            val hashMap: MutableMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String> = HashMap()
             hashMap["email"] = email
             ApiRepositoryProvider.getUserRepository().validateEmail(hashMap).enqueue(object : Callback<ValidateEmailResponse> {
                 override fun onFailure(call: Call<ValidateEmailResponse>, t: Throwable) {
@@ -175,7 +175,7 @@ class HuddleAuth {
         }
 
         fun validatePassword(email: String, password: String, callBack: AuthListener) {
-            val hashMap: MutableMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String> = HashMap()
             hashMap["email"] = email
             hashMap["password"] = password
             ApiRepositoryProvider.getUserRepository().validatePassword(hashMap).enqueue(object : Callback<LoginResponse?> {
@@ -202,7 +202,7 @@ class HuddleAuth {
         }
 
         fun validateSAMLToken(token: String, callBack: AuthListener) {
-            val hashMap: MutableMap<String, String> = HashMap()
+            val hashMap: HashMap<String, String> = HashMap()
             hashMap["saml_token"] = token
             // This uses the same endpoint as validatePassword. Only the body differs: it sends
             // saml_token instead of email and password.
@@ -251,7 +251,7 @@ class HuddleAuth {
         }
 
         fun resetPassword(userId: Int, token: String, password: String, callBack: ResponseListener) {
-            val hashMap: MutableMap<String, Any?> = HashMap()
+            val hashMap: HashMap<String, Any?> = HashMap()
             hashMap["user_id"] = userId
             hashMap["password_reset_token"] = token
             // The user type is always sent as "player". Accounts of other types cannot reset their
@@ -278,7 +278,7 @@ class HuddleAuth {
         }
 
         fun forgotPassword(email: String, callBack: ResponseListener) {
-            val hashMap: MutableMap<String, String?> = HashMap()
+            val hashMap: HashMap<String, String?> = HashMap()
             hashMap["email"] = email
             // The user type is always sent as "player", under a key that uses a hyphen.
             hashMap["user-type"] = "player"
@@ -351,7 +351,7 @@ class HuddleAuth {
         }
 
         fun registerDevice(endPointArn: String, deviceMacAddress: String, osVersion: String, deviceModel: String, appVersion: String, callBack: ResponseListener) {
-            val hashMap: MutableMap<String, Any?> = HashMap()
+            val hashMap: HashMap<String, Any?> = HashMap()
             // The endpoint ARN goes under device_token and the MAC address under device_code. The
             // platform is always sent as "android".
             hashMap["device_token"] = endPointArn

@@ -12,6 +12,7 @@ import com.dorvovo.responce.profile.StateResponse
 import com.dorvovo.responce.profile.UserSession
 import com.dorvovo.responce.settings.EmailVerificationResponse
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -86,7 +87,7 @@ class PlayerManager {
             callBack: ResponseListener
         ) {
                 val reqFile: RequestBody =
-                    RequestBody.create(MediaType.parse("image/*"), imageFile
+                    RequestBody.create("image/*".toMediaTypeOrNull(), imageFile
                     )
                 // The part name "profile" and file name "image.jpeg" are fixed, whatever format
                 // the bytes are in.
@@ -94,25 +95,25 @@ class PlayerManager {
                     "profile", "image.jpeg", reqFile
                 )
                 val rfirst: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), firstName)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), firstName)
                 val rlast: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), lastName)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), lastName)
                 val rcompanyName: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), companyName)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), companyName)
                 val rtopicType: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), topicType)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), topicType)
                 val rcustomComment: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), customComment)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), customComment)
                 val rModel: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), model)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), model)
                 val rOsVersion: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), osVersion)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), osVersion)
                 // The server always receives a fixed name, not the uploadedFileName argument
                 val ruploadedFile: RequestBody =
-                    RequestBody.create(MediaType.parse("text/plain"), "upload_test")
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), "upload_test")
             // The platform field is always the constant "Android"; callers cannot override it.
             val rPlatform: RequestBody =
-                RequestBody.create(MediaType.parse("text/plain"), "Android")
+                RequestBody.create("text/plain".toMediaTypeOrNull(), "Android")
                 ApiRepositoryProvider.userRepository.uploadImage(
                     rfirst,
                     rlast,
@@ -159,7 +160,7 @@ class PlayerManager {
             callBack: UploadsListener
         ) {
             val reqFile: RequestBody =
-                RequestBody.create(MediaType.parse("image/*"), imageFile
+                RequestBody.create("image/*".toMediaTypeOrNull(), imageFile
                 )
             val profileImage = MultipartBody.Part.createFormData(
                 "profile", "image.jpeg", reqFile

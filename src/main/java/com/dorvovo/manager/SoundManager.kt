@@ -10,7 +10,7 @@ import android.util.Log
 import com.dorvovo.api.ApiRepositoryProvider
 import com.dorvovo.responce.HuddleError
 import com.dorvovo.util.Prefs
-import d.d0
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -19,9 +19,9 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.MalformedURLException
 import java.net.URL
-import retrofit2.b_2
-import retrofit2.d_2
-import retrofit2.q
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SoundManager {
 
@@ -54,7 +54,7 @@ class SoundManager {
     /**
      * Writes response to disk
      */
-    private fun writeResponseBodyToDisk(body: d0, name: String): Boolean {
+    private fun writeResponseBodyToDisk(body: ResponseBody, name: String): Boolean {
         try {
             var futureIOStudio: File
             // The path must match getSoundToPlay and deleteSound: the app's external files dir
@@ -71,9 +71,9 @@ class SoundManager {
 
             try {
                 val fileReader = ByteArray(4096)
-                body.d()
+                body.contentLength()
 
-                inputStream = body.a()
+                inputStream = body.byteStream()
                 outputStream = FileOutputStream(futureIOStudio)
 
                 while (true) {
@@ -118,25 +118,25 @@ class SoundManager {
         val apiService = ApiRepositoryProvider.userRepository
 
         val call = apiService.loadSound(file)
-        call.W(object : d_2<d0> {
+        call.enqueue(object : Callback<ResponseBody> {
 
-            override fun onFailure(call: b_2<d0>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e(TAG, "error")
                 callBack.onFail(HuddleError(110, "Unable to reach please check your n/w connectivity"))
             }
 
-            override fun onResponse(call: b_2<d0>, response: q<d0>) {
-                if (response.d()) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (response.isSuccessful) {
                     // onSuccess fires before the body is written, so a listener cannot assume the
                     // file is on disk yet.
                     callBack.onSuccess("server contacted and has file")
 
-                    val url = response.f().h0().i().toString()
+                    val url = response.raw().request.url.toString()
 
-                    val writtenToDisk = writeResponseBodyToDisk(response.a()!!, fileName)
+                    val writtenToDisk = writeResponseBodyToDisk(response.body()!!, fileName)
 
                 } else {
-                    callBack.onFail(HuddleError(response.b(), response.e()))
+                    callBack.onFail(HuddleError(response.code(), response.message()))
                 }
             }
         })

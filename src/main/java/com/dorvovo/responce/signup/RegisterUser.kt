@@ -1,26 +1,26 @@
 package com.dorvovo.responce.signup
 
-import com.google.gson.u.a
-import com.google.gson.u.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data has no members, so nothing can be read from it.
  */
 class RegisterUser {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: Data? = null
 
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     var message: String? = null
 
-    @a
-    @c_2("message_code")
+    @Expose
+    @SerializedName("message_code")
     var messageCode = 0
 
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     var success = false
 
     class Data

@@ -1,38 +1,38 @@
 package com.dorvovo.responce.signup
 
-import com.google.gson.u.a
-import com.google.gson.u.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class VIPCode {
     /**
      * The property name differs from the "data" key in its annotation.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var companyDetails: CompanyDetails? = null
 
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     var message: String? = null
 
-    @a
-    @c_2("message_code")
+    @Expose
+    @SerializedName("message_code")
     var messageCode = 0
 
-    @a
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     var success = false
 
     /**
      * Holds the company id and logo; id stays 0 if never set.
      */
     class CompanyDetails {
-        @a
-        @c_2("company_id")
+        @Expose
+        @SerializedName("company_id")
         var id = 0
 
-        @a
-        @c_2("company_logo")
+        @Expose
+        @SerializedName("company_logo")
         var logo: String? = null
     }
 }

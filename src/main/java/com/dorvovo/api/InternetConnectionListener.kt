@@ -1,0 +1,5 @@
+package com.dorvovo.api
+
+interface InternetConnectionListener {
+    fun onInternetUnavailable()
+}
