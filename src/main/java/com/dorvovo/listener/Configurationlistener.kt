@@ -3,9 +3,9 @@ package com.dorvovo.listener
 interface Configurationlistener {
 
     /**
-     * The argument is untyped and nullable, so implementations must accept null and any type.
+     * The argument is untyped, so implementations must accept any type (the message code).
      */
-    fun onAccessTokenExpired(accessToken: Any?)
+    fun onAccessTokenExpired(accessToken: Any)
 
     fun onOfflineMode(offline: Boolean)
 

@@ -2,10 +2,10 @@ package com.dorvovo.listener
 
 import com.dorvovo.responce.HuddleResponse
 
-abstract class ResponseListener {
-    abstract fun onSuccess(response: HuddleResponse)
+interface ResponseListener {
+    fun onSuccess(response: HuddleResponse)
     /**
-     * The error is untyped and nullable, so handle null and values that are not exceptions.
+     * The error is untyped, so handle values that are not exceptions (a HuddleError or an Int code).
      */
-    abstract fun onError(error: Any?)
+    fun onError(error: Any)
 }

@@ -20,12 +20,12 @@ class ContestManager {
      * The list, new-flag and detail requests all use this listener, so a callback does not say
      * which request answered.
      */
-    abstract class ContestResponseListener {
+    interface ContestResponseListener {
         abstract fun onContestFetchSuccess(response: ContestResponse)
         abstract fun onContestFetchError(error: HuddleError)
     }
 
-    abstract class ContestAchievementsListener {
+    interface ContestAchievementsListener {
         abstract fun onSuccess(achievement: ContestAchievement)
         abstract fun onFail(error: HuddleError)
     }

@@ -25,41 +25,41 @@ import retrofit2.Response
 
 class GameManager {
 
-    abstract class GamesListener {
-        abstract fun onSuccess(games: Games)
-        abstract fun onFail(error: HuddleError)
+    interface GamesListener {
+        fun onSuccess(games: Games)
+        fun onFail(error: HuddleError)
     }
-    abstract class MlgGamesListener {
-        abstract fun onSuccess(games: MlgGamesModel)
-        abstract fun onFail(error: HuddleError)
-    }
-
-    abstract class GamesCategoriesListener {
-        abstract fun onSuccess(categories: GameCategories)
-        abstract fun onFail(error: HuddleError)
+    interface MlgGamesListener {
+        fun onSuccess(games: MlgGamesModel)
+        fun onFail(error: HuddleError)
     }
 
-    abstract class AchievementsListener {
-        abstract fun onSuccess(profile: AllTimeProfile)
-        abstract fun onFail(error: HuddleError)
+    interface GamesCategoriesListener {
+        fun onSuccess(categories: GameCategories)
+        fun onFail(error: HuddleError)
     }
 
-    abstract class SendGameRecapListener {
-        abstract fun onSuccess(response: HuddleResponse)
-        abstract fun onFail(error: HuddleError)
+    interface AchievementsListener {
+        fun onSuccess(profile: AllTimeProfile)
+        fun onFail(error: HuddleError)
     }
 
-    abstract class RateQuestionListener {
-        abstract fun onSuccess(options: RateQuestionOptions)
-        abstract fun onFail(error: HuddleError)
+    interface SendGameRecapListener {
+        fun onSuccess(response: HuddleResponse)
+        fun onFail(error: HuddleError)
+    }
+
+    interface RateQuestionListener {
+        fun onSuccess(options: RateQuestionOptions)
+        fun onFail(error: HuddleError)
     }
 
     /**
      * Success delivers only the new session id, not the whole response body.
      */
-    abstract class GameSessionListener {
-        abstract fun gameSessionCreatedSuccessfully(gameSessionId: String)
-        abstract fun gameSessionFailedToCreate(error: HuddleError)
+    interface GameSessionListener {
+        fun gameSessionCreatedSuccessfully(gameSessionId: String)
+        fun gameSessionFailedToCreate(error: HuddleError)
     }
 
 
@@ -67,9 +67,9 @@ class GameManager {
      * Unlike the other listeners, failures arrive as plain text, and onSuccess may receive a null
      * stream.
      */
-    abstract class PDFListener {
-        abstract fun onSuccess(stream : InputStream?)
-        abstract fun onFail(message: String)
+    interface PDFListener {
+        fun onSuccess(stream : InputStream?)
+        fun onFail(message: String)
     }
 
     companion object {

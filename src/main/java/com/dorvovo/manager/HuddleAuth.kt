@@ -462,51 +462,51 @@ class HuddleAuth {
      * validateEmail reaches onSuccess(ValidateEmailResponse), while validatePassword and
      * validateSAMLToken reach onSuccess(LoginResponse).
      */
-    abstract class AuthListener {
-        abstract fun onSuccess(response: LoginResponse)
-        abstract fun onSuccess(response: ValidateEmailResponse)
-        abstract fun onFail(error: HuddleError?)
+    interface AuthListener {
+        fun onSuccess(response: LoginResponse)
+        fun onSuccess(response: ValidateEmailResponse)
+        fun onFail(error: HuddleError)
     }
 
     /**
      * error is either an Int code or a HuddleError. See getPlayerSettings for which one is sent in
      * each case.
      */
-    abstract class PlayerSettingsListener {
-        abstract fun onSuccess(response: PlayerSettings)
-        abstract fun onFail(error: Any)
+    interface PlayerSettingsListener {
+        fun onSuccess(response: PlayerSettings)
+        fun onFail(error: Any)
     }
 
     /**
      * error is either the Int 110 or a HuddleError. See getConfig for which one is sent in each
      * case.
      */
-    abstract class ConFigListener {
-        abstract fun onSuccess(response: ConfigResponce)
-        abstract fun onFail(error: Any)
+    interface ConFigListener {
+        fun onSuccess(response: ConfigResponce)
+        fun onFail(error: Any)
     }
 
-    abstract class DomainVerificationListener {
-        abstract fun validDomain(response: DomainVerifiedResponse)
-        abstract fun notAValidDomain(error: HuddleError)
+    interface DomainVerificationListener {
+        fun validDomain(response: DomainVerifiedResponse)
+        fun notAValidDomain(error: HuddleError)
     }
 
-    abstract class CodeValidationListener {
-        abstract fun validCode(response: VIPCode)
-        abstract fun invalidCode(error: HuddleError)
+    interface CodeValidationListener {
+        fun validCode(response: VIPCode)
+        fun invalidCode(error: HuddleError)
     }
 
-    abstract class SignUpListener {
-        abstract fun onRegistrationSuccess(response: RegisterUser)
-        abstract fun onRegistrationFail(error: HuddleError)
+    interface SignUpListener {
+        fun onRegistrationSuccess(response: RegisterUser)
+        fun onRegistrationFail(error: HuddleError)
     }
 
     /**
      * Failure here covers three cases: no reply, a reply without a body, and a body with success
      * false.
      */
-    abstract class ValidateEmailListener {
-        abstract fun onEmailValidateSuccessful()
-        abstract fun onEmailValidateFail(error: HuddleError)
+    interface ValidateEmailListener {
+        fun onEmailValidateSuccessful()
+        fun onEmailValidateFail(error: HuddleError)
     }
 }

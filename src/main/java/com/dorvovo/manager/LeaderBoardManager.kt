@@ -146,11 +146,12 @@ class LeaderBoardManager {
 
 
         /**
-         * contestId, playerId and teamId are forwarded unchanged. A listener shared with
+         * The ids are forwarded unchanged, in the query order of UserApiService.getContestProfile
+         * (player_id, company_id, contest_id). A listener shared with
          * leaderBoardProfileDetails cannot tell from the callback which call answered.
          */
-        public fun contestProfileDetails(contestId: Int, playerId: Int, teamId: Int, callBack: LeaderBoardProfile) {
-            ApiRepositoryProvider.getUserRepository().contestProfileDetails(contestId, playerId, teamId).enqueue(object : Callback<GlobalLeaderBoardProfile> {
+        public fun contestProfileDetails(playerId: Int, companyId: Int, contestId: Int, callBack: LeaderBoardProfile) {
+            ApiRepositoryProvider.getUserRepository().contestProfileDetails(playerId, companyId, contestId).enqueue(object : Callback<GlobalLeaderBoardProfile> {
                 override fun onFailure(call: Call<GlobalLeaderBoardProfile>, t: Throwable) {
                     t.message
                     callBack.onFail(HuddleError(110, "Unable to reach please check your n/w connectivity"))
@@ -318,7 +319,7 @@ class LeaderBoardManager {
      * groupBoard. The overload that runs is chosen by the body's static type, LeaderBoard or
      * LeaderBoardGroup.
      */
-    abstract class LeaderBoardListener {
+    interface LeaderBoardListener {
         abstract fun onSuccess(leaderBoard: LeaderBoard)
 
         abstract fun onSuccess(leaderBoardGroup: LeaderBoardGroup)
@@ -328,13 +329,13 @@ class LeaderBoardManager {
 
     }
 
-    abstract class CurrentProfileListner {
+    interface CurrentProfileListner {
         abstract fun onSuccess(profile: Profile)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class ContestLeaderboardListener {
+    interface ContestLeaderboardListener {
         abstract fun onSuccess(leaderBoard: LeaderBoard)
 
         abstract fun onFail(error: HuddleError)
@@ -343,37 +344,37 @@ class LeaderBoardManager {
     /**
      * Used by both leaderBoardProfileDetails and contestProfileDetails.
      */
-    abstract class LeaderBoardProfile {
+    interface LeaderBoardProfile {
         abstract fun onSuccess(profile: GlobalLeaderBoardProfile)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class AllTimeProfileDataListner {
+    interface AllTimeProfileDataListner {
         abstract fun onSuccess(allTimeProfileData: AllTimeProfileData)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class AllTimeProfileListner {
+    interface AllTimeProfileListner {
         abstract fun onSuccess(profile: AllTimeProfile)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class PlayerProfilePreview {
+    interface PlayerProfilePreview {
         abstract fun onSuccess(certificate: PlayerCertificate)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class ProfileStatisticsListener {
+    interface ProfileStatisticsListener {
         abstract fun onSucess(statistics: ProfileGameStatistics)
 
         abstract fun onFail(error: HuddleError)
     }
 
-    abstract class ProfileGameDetailListener {
+    interface ProfileGameDetailListener {
         abstract fun onSucess(details: ProfileWeeklyStreakDetails)
 
         abstract fun onFail(error: HuddleError)

@@ -13,18 +13,17 @@ import retrofit2.Response
  * listener passed to it.
  */
 class MlgManager {
-    abstract class MlgResponseListener {
-        abstract fun onMlgFetchSuccess(response: MlgResponse)
-        abstract fun onMlgFetchError(error: HuddleError)
+    interface MlgResponseListener {
+        fun onMlgFetchSuccess(response: MlgResponse)
+        fun onMlgFetchError(error: HuddleError)
     }
 
     /**
-     * Method names match MlgResponseListener but the success payload is the trophy type, so one
-     * object cannot extend both classes.
+     * Method names match MlgResponseListener but the success payload is the trophy type.
      */
-    abstract class MlgAchievementListener {
-        abstract fun onMlgFetchSuccess(response: MlgAchievementTrophy)
-        abstract fun onMlgFetchError(error: HuddleError)
+    interface MlgAchievementListener {
+        fun onMlgFetchSuccess(response: MlgAchievementTrophy)
+        fun onMlgFetchError(error: HuddleError)
     }
 
     companion object {

@@ -27,27 +27,27 @@ import java.util.HashMap
  */
 class PlayerManager {
     /**
-     * onError takes Any?, but the code shown here only ever passes a HuddleError.
+     * onError takes Any, but the code shown here only ever passes a HuddleError.
      */
-    abstract class UploadsListener {
-        abstract fun onSuccess(response: UploadResponse?)
-        abstract fun onError(error: Any?)
+    interface UploadsListener {
+        fun onSuccess(response: UploadResponse)
+        fun onError(error: Any)
     }
-    abstract class EthnicityListener {
-        abstract fun onSuccess(response: EthnicityResponse?)
-        abstract fun onFail(error: HuddleError)
+    interface EthnicityListener {
+        fun onSuccess(response: EthnicityResponse)
+        fun onFail(error: HuddleError)
     }
-    abstract class StateListener {
-        abstract fun onSuccess(response: StateResponse?)
-        abstract fun onFail(error: HuddleError)
+    interface StateListener {
+        fun onSuccess(response: StateResponse)
+        fun onFail(error: HuddleError)
     }
-    abstract class CountryListener {
-        abstract fun onSuccess(response: CountryResponse?)
-        abstract fun onFail(error: HuddleError)
+    interface CountryListener {
+        fun onSuccess(response: CountryResponse)
+        fun onFail(error: HuddleError)
     }
-    abstract class UserSessionListener {
-        abstract fun onSuccess(response: UserSession?)
-        abstract fun onFail(error: HuddleError)
+    interface UserSessionListener {
+        fun onSuccess(response: UserSession)
+        fun onFail(error: HuddleError)
     }
     abstract class EmailVerificationListener {
         abstract fun emailVerificationReceived(response: EmailVerificationResponse?)
@@ -55,17 +55,13 @@ class PlayerManager {
     }
 
     abstract class OnSeenNotificationListener {
-        abstract fun onSuccess(response: HuddleResponse?)
+        abstract fun onSuccess(response: HuddleResponse)
         abstract fun onFail(error: HuddleError)
     }
 
-    /**
-     * onFail is declared with a nullable error, yet every path shown passes a non-null
-     * HuddleError.
-     */
     abstract class NotificationListener {
-        abstract fun onSuccess(response: NotificationResponse?)
-        abstract fun onFail(error: HuddleError?)
+        abstract fun onSuccess(response: NotificationResponse)
+        abstract fun onFail(error: HuddleError)
     }
     companion object{
 

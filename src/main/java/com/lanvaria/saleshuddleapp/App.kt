@@ -39,6 +39,8 @@ class App : MultiDexApplication(), Configurationlistener, LifecycleObserver {
 
         val networkAvailableAction = "NetworkAvailable"
         val networkAvailableKey = "isNetworkAvailable"
+        // Broadcast (extra "bgImageUrl") when the player settings bring a background image.
+        val BG_IMG = "com.lanvaria.saleshuddleapp.BG_IMG"
 
         var settings: Settings? = null
         var player: Player? = null
@@ -78,7 +80,7 @@ class App : MultiDexApplication(), Configurationlistener, LifecycleObserver {
     override fun attachBaseContext(base: Context) {
         // Assigned before onCreate, which reads sharedPref.locale when building HuddleConfig.
         sharedPref = AppPreferences(base)
-        sharedPref.setLocale(sharedPref.locale)
+        sharedPref.locale = sharedPref.locale
         player = Player()
         settings = Settings()
 
@@ -86,7 +88,7 @@ class App : MultiDexApplication(), Configurationlistener, LifecycleObserver {
     }
 
     override fun onAccessTokenExpired(msgCode: Any) {
-        sharedPref.setAccessToken("")
+        sharedPref.accessToken = ""
         HuddleAuth.clearAccessToken()
         val loginIntent = Intent(this, LoginActivity::class.java)
         // NEW_TASK is needed to start an activity from the application context. CLEAR_TASK leaves

@@ -46,7 +46,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
      * Nothing is requested without an access token.
      */
     private fun loadNotificationCount() {
-        val accessToken = App.sharedPref.getAccessToken()
+        val accessToken = App.sharedPref.accessToken
         if (accessToken.isNotEmpty()) {
             // Request the first page of 50 notifications
             PlayerManager.getNotification(0, 50, UnseenNotificationListener())
@@ -99,7 +99,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
     fun checkAppConfig(error: Any) {
         HuddleAuth.getConfig(object : HuddleAuth.ConFigListener {
             override fun onSuccess(response: ConfigResponce) {
-                App.sharedPref.setVideoUrl(response.onboarding_video!!.androidVideoURL!!)
+                App.sharedPref.videoUrl = response.onboarding_video!!.androidVideoURL!!
                 if (response.maintenance!!.inProgress!!) {
                     blocked = true
                     // The dialog is shown only if it is not already showing and the activity is
@@ -115,7 +115,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
                     if (dialogManager.getDialog() != null) {
                         dialogManager.getDialog()!!.dismiss()
                     }
-                    val currentVer = AppUtils.appVersion
+                    val currentVer = AppUtils.getAppVersion()
                     val priorVer = response.forceUpdate!!.android!!.allVersionsPrior!!
                     // -1 means the installed version is older than `allVersionsPrior`, so the user
                     // is blocked behind the force-update dialog.
@@ -148,37 +148,37 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
         val app = App
 
         // Core identity
-        app.player?.setPlayerId(playerDetail.playerId)
-        app.player?.setCompanyId(playerDetail.companyId)
-        app.player?.setCompanyName(playerDetail.companyName)
+        app.player?.playerId = playerDetail.playerId
+        app.player?.companyId = playerDetail.companyId
+        app.player?.companyName = playerDetail.companyName
         // Only the shared-preference copy is trimmed. The player object keeps the untrimmed name.
-        app.sharedPref.setCompanyName(playerDetail.companyName!!.trim())
+        app.sharedPref.companyName = playerDetail.companyName!!.trim()
 
         // Profile
-        app.player?.setFirstName(playerDetail.firstName)
-        app.player?.setLastName(playerDetail.lastName)
-        app.player?.setName(playerDetail.name)
-        app.player?.setEmail(playerDetail.email)
-        app.player?.setProfileImageUrl(playerDetail.profileImageUrl)
-        app.player?.setCompanyLogoUrl(playerDetail.companyLogoUrl)
-        app.player?.setOneHuddleLogoUrl(playerDetail.oneHuddleLogoUrl)
+        app.player?.firstName = playerDetail.firstName
+        app.player?.lastName = playerDetail.lastName
+        app.player?.name = playerDetail.name
+        app.player?.email = playerDetail.email
+        app.player?.profileImageUrl = playerDetail.profileImageUrl
+        app.player?.companyLogoUrl = playerDetail.companyLogoUrl
+        app.player?.oneHuddleLogoUrl = playerDetail.oneHuddleLogoUrl
         app.player?.groupLeaderboardBy = (playerDetail.groupLeaderboardBy)
 
         // Auth / session
-        app.player?.setUserType(playerDetail.userType)
-        app.player?.setLoginType(playerDetail.loginType)
-        app.player?.setIdpUser(playerDetail.isIdpUser)
-        app.player?.getIdpUser()?.setCompanyUrl(playerDetail.idpUser?.companyUrl)
+        app.player?.userType = playerDetail.userType
+        app.player?.loginType = playerDetail.loginType
+        app.player?.isIdpUser = playerDetail.isIdpUser
+        app.player?.idpUser?.companyUrl = playerDetail.idpUser?.companyUrl
 
         // Branding / settings
-        app.player?.setBgImageUrl(playerDetail.bgImage)
-        app.player?.setFossilePlayer(response.data?.settings!!.isFossilePlayer)
+        app.player?.bgImageUrl = playerDetail.bgImage
+        app.player?.isFossilePlayer = response.data?.settings!!.isFossilePlayer
 
         // Verification
-        app.sharedPref.setEmailVerificationStatus(playerDetail.emailVerificationStatus)
+        app.sharedPref.emailVerificationStatus = playerDetail.emailVerificationStatus
 
         // App-wide settings
-        app.setSettings(response.data?.settings!!)
+        app.settings = response.data?.settings!!
         if (app.settings!!.theme.backgroundColor != response.data?.settings!!.theme.backgroundColor
             || app.settings!!.theme.textColor != response.data?.settings!!.theme.textColor
         ) {
@@ -202,7 +202,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
 
     fun loadPlayerSettings() {
         // Without an access token, neither success nor failure reaches the listener.
-        if (App.sharedPref.getAccessToken().isNotEmpty()) {
+        if (App.sharedPref.accessToken.isNotEmpty()) {
             HuddleAuth.getPlayerSettings(object : HuddleAuth.PlayerSettingsListener {
                 override fun onSuccess(response: PlayerSettings) {
                     applyPlayerSettings(response)
@@ -247,7 +247,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
         // Set layout direction
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Only the Arabic code switches to RTL; every other locale is forced to LTR.
-            if (App.sharedPref.getLocale() == LanguageActivity.getArabiCode()) {
+            if (App.sharedPref.locale == LanguageActivity.arabicCode) {
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
             } else {
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR

@@ -37,11 +37,9 @@ open class ConnectivityDialogFragment : DialogFragment(), ConnectivityChangeRece
         activity!!.registerReceiver(receiver, intentFilter)
     }
     /**
-     * Subclasses must override this, because the base version throws whenever the view is
-     * destroyed.
+     * Called whenever the view is destroyed; subclasses override it to release what they hold.
      */
     open fun releaseContent() {
-        throw NullPointerException()
     }
     override fun onDestroyView() {
         super.onDestroyView()

@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for language_view is invalid. Received: " + tag);
       case  40:
         if ("layout/leaderboard_list_item_0".equals(tag)) {
-          return new GameItemBinding(component, view);
+          return new com.lanvaria.saleshuddleapp.databinding.PlayerInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for leaderboard_list_item is invalid. Received: " + tag);
       case  41:
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * list is sized for that single entry.
    */
   @Override
-  public List<DataBinderMapper> collectFromDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -512,6 +512,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * BR ids are never looked up by name in this app, so there is no name table.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -22,7 +22,7 @@ class UnseenNotificationListener : PlayerManager.NotificationListener() {
                             unseenListTemp.add(notification)
                         }
                     }
-                    App.sharedPref.setNotificationCount(unseenListTemp.size)
+                    App.sharedPref.notificationCount = unseenListTemp.size
                 }
             }
         }

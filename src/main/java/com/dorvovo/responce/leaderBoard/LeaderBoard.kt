@@ -57,7 +57,7 @@ class LeaderBoard {
         var loginPlayer: PlayerInfo? = null
         @SerializedName("players")
         @Expose
-        var players: List<PlayerInfo>? = null
+        var players: MutableList<PlayerInfo>? = null
 
     }
 

@@ -221,7 +221,7 @@ class AchievementAdapter(private val context: Context,
          */
         init {
             // smaller label text for this language
-            if (App.getInstance().getPrefs().getSelectedLanguage() == LanguageActivity.getMaleLanguage()){
+            if (App.sharedPref.locale == LanguageActivity.adjustedTextSizeLanguage){
                 trophyNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().resources.getDimension(R.dimen.dp_12))
                 contestNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().resources.getDimension(R.dimen.dp_12))
                 rewardNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().resources.getDimension(R.dimen.dp_12))

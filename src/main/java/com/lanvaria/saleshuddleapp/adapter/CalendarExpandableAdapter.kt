@@ -296,7 +296,7 @@ class CalendarExpandableAdapter(
      * 14:05:00 becomes "2:05 pm" in an English locale.
      */
     private fun formatStartTime(startTime: String): String {
-        val loc = Locale(App.sharedPref.getLanguageCode(), App.sharedPref.getCountryCode())
+        val loc = Locale(App.sharedPref.locale, App.sharedPref.regionCode)
         val gameDateFmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", loc)
         val gameTimeFmt = SimpleDateFormat("h:mm a", loc)
         // Throws ParseException when startTime does not match the pattern.

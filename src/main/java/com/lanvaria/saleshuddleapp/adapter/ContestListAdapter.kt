@@ -87,7 +87,7 @@ internal class ContestListAdapter(
         private fun setItemWidth(activity: Context) {
             val displayMetrics = activity.resources.displayMetrics
             val width = displayMetrics.widthPixels
-            val margin = AppUtils.instance.dpToPx(activity, 10)
+            val margin = AppUtils.dpToPx(activity, 10)
             binding.contestListRoot.layoutParams.width = width - margin * 4
         }
 
@@ -103,10 +103,10 @@ internal class ContestListAdapter(
                     binding.contestCountDownTimer.text = context.getString(R.string.last_day)
                 } else if (day.toInt() == 1) {
                     binding.contestCountDownTimer.text =
-                        "${AppUtils.instance.formatNumber(day)} ${context.getString(R.string.day_left)}"
+                        "${AppUtils.formatNumber(day)} ${context.getString(R.string.day_left)}"
                 } else {
                     binding.contestCountDownTimer.text =
-                        "${AppUtils.instance.formatNumber(day)} ${context.getString(R.string.days_are_left)}"
+                        "${AppUtils.formatNumber(day)} ${context.getString(R.string.days_are_left)}"
                 }
 
             } else {
@@ -220,10 +220,10 @@ internal class ContestListAdapter(
 
             setItemWidth(context)
 
-            // timerImage opens TROPHY, logoImage opens REWARD and trophyImage opens RULES. Each
+            // The trophy icon opens TROPHY, logoImage opens REWARD and trophyImage opens RULES. Each
             // click also logs its own event. The Activity casts hold because the adapter passes
             // its Activity as context.
-            binding.timerImage.setOnClickListener {
+            binding.contestListTrophyIv.setOnClickListener {
                 contestListener.onContestAction(
                     ContestDialogFragment.ContestDialogType.TROPHY,
                     contest

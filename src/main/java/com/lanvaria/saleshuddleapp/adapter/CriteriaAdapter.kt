@@ -54,7 +54,7 @@ class CriteriaAdapter(
             if (criteria != null) {
 
                 // Known title keys map to localized labels. Any other key leaves the name blank.
-                when (criteria[position].getCriteriaTitle()) {
+                when (criteria[position].criteriaTitle) {
                     "total_attempt" -> criteriaName.text =
                         context.getString(R.string.attempts)
                     "total_points" -> criteriaName.text =
@@ -67,7 +67,7 @@ class CriteriaAdapter(
 
                 // When both achieved and required target are zero, the count line is hidden
                 // completely.
-                if (criteria[position].getAchieved() == 0 && criteria[position].getRequiredTarget() == 0) {
+                if (criteria[position].achieved == 0 && criteria[position].requiredTarget == 0) {
                     attemptContainer.setVisibility(View.GONE)
                     attemptContainer.setVisibility(View.GONE)
                 } else {
@@ -76,35 +76,35 @@ class CriteriaAdapter(
 
                     // High score criteria are shown as percentages, while the others are plain
                     // counts.
-                    if (criteria[position].getCriteriaTitle()!!.contains("high_score")) {
+                    if (criteria[position].criteriaTitle!!.contains("high_score")) {
                         // The achieved value is capped at the target for display. For example, 120
                         // achieved against 100 shows "100% / 100%".
-                        if (criteria[position].getAchieved() > criteria[position].getRequiredTarget()) {
+                        if (criteria[position].achieved > criteria[position].requiredTarget) {
                             achievedText.text = AppUtils
-                                .formatNumber(criteria[position].getRequiredTarget()) + "%"
+                                .formatNumber(criteria[position].requiredTarget) + "%"
                             requiredTargetText.text = " / " + AppUtils.formatNumber(
-                                criteria[position].getRequiredTarget()
+                                criteria[position].requiredTarget
                             ) + "%"
                         } else {
                             achievedText.text = AppUtils
-                                .formatNumber(criteria[position].getAchieved()) + "%"
+                                .formatNumber(criteria[position].achieved) + "%"
                             requiredTargetText.text = " / " + AppUtils
-                                .formatNumber(criteria[position].getRequiredTarget()) + "%"
+                                .formatNumber(criteria[position].requiredTarget) + "%"
                         }
                     } else {
                         // The same cap applies to counts, so 12 attempts against a target of 10
                         // shows "10 / 10".
-                        if (criteria[position].getAchieved() > criteria[position].getRequiredTarget()) {
+                        if (criteria[position].achieved > criteria[position].requiredTarget) {
                             achievedText.text = AppUtils
-                                .formatNumber(criteria[position].getRequiredTarget())
+                                .formatNumber(criteria[position].requiredTarget)
                             requiredTargetText.text = " / " + AppUtils.formatNumber(
-                                criteria[position].getRequiredTarget()
+                                criteria[position].requiredTarget
                             )
                         } else {
                             achievedText.text = AppUtils
-                                .formatNumber(criteria[position].getAchieved())
+                                .formatNumber(criteria[position].achieved)
                             requiredTargetText.text = " / " + AppUtils
-                                .formatNumber(criteria[position].getRequiredTarget())
+                                .formatNumber(criteria[position].requiredTarget)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class CriteriaAdapter(
                 // With progress shown, a satisfied criterion gets black text and a fully opaque
                 // tick. An unsatisfied one gets a faded tick and a grey achieved value.
                 if (showProgress) {
-                    if (criteria[position].getCriteriaSatisfied()!!) {
+                    if (criteria[position].criteriaSatisfied!!) {
                         achievedText.setTextColor(Color.parseColor("#000000"))
                         requiredTargetText.setTextColor(Color.parseColor("#000000"))
                         levelCompleted.setAlpha(1.0f)

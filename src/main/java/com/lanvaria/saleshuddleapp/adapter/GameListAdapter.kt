@@ -84,7 +84,7 @@ class GameListAdapter(
 
 
             gameItem.gameLogo?.let {
-                GlideManager.loadImageWithoutAnimation(url = it, imageView = gameLogoIv)
+                GlideManager.loadImageWithoutAnimation(it, gameLogoIv)
             }
 
             if (gameItem.isTrophy) {

@@ -2,22 +2,22 @@ package com.lanvaria.saleshuddleapp.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 class GamePagerAdapter(fm: FragmentManager, private val pages: ArrayList<Fragment>) :
-    p(fm) {
+    FragmentStatePagerAdapter(fm) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return pages.size
     }
 
-    override fun q(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return pages[position]
 
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return ""
     }
 

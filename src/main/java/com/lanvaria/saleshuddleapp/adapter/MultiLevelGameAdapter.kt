@@ -31,7 +31,8 @@ import com.dorvovo.responce.mlg.MlgLevel
 class MultiLevelGameAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var mMultiLevelGameAdapterListener: LevelClickListener
-    private var levels: List<MlgLevel> = ArrayList()
+    var levels: List<MlgLevel> = ArrayList()
+        private set
 
     fun setListener(multiLevelGameAdapterListener: LevelClickListener) {
         mMultiLevelGameAdapterListener = multiLevelGameAdapterListener
@@ -94,7 +95,7 @@ class MultiLevelGameAdapter(private val context: Context) :
         private val gameOverLabel: TextView = itemView.findViewById(R.id.lblGameOver)
 
         init {
-            if (App.preferences.language == LanguageActivity.adjustedTextSizeLanguage) {
+            if (App.sharedPref.language == LanguageActivity.adjustedTextSizeLanguage) {
                 gameOverLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             }
         }
@@ -113,32 +114,32 @@ class MultiLevelGameAdapter(private val context: Context) :
             itemView.findViewById(R.id.level_animation_effect)
         fun bind(position: Int) {
             levelLabel.text = context.getString(R.string.level) + " " + AppUtils
-                .formatNumber(levels[position].getLevelNumber())
-            GlideManager.loadImageWithoutAnimation(levels[position].getLevelLogo()!!, levelImage)
-            if (levels[position].isLevelLocked()!!) {
+                .formatNumber(levels[position].levelNumber)
+            GlideManager.loadImageWithoutAnimation(levels[position].levelLogo!!, levelImage)
+            if (levels[position].isLevelLocked!!) {
                 interior.background = null
                 lockIcon.visibility = View.VISIBLE
             } else {
                 interior.setBackgroundResource(R.drawable.circular_shadow)
                 lockIcon.visibility = View.GONE
             }
-            levelImage.alpha = if (levels[position].isLevelLocked()!!) 0.4f else 1f
+            levelImage.alpha = if (levels[position].isLevelLocked!!) 0.4f else 1f
             // Counts unlocked levels. The row at index numberOfLevels - 1 is the one that gets the
             // looping effect below.
             var numberOfLevels = 0
             for (level in levels) {
-                if (level.isLevelLocked() == false) {
+                if (level.isLevelLocked == false) {
                     numberOfLevels++
                 }
             }
             numberOfLevels.toString()
 
-            val completionCriteria = levels[position].getCompletionCriteria()
+            val completionCriteria = levels[position].completionCriteria
             val numberOfSegments = completionCriteria?.size
             var numberOfSegmentsCompleted = 0
             if (completionCriteria != null) {
                 for (completionCritiria in completionCriteria) {
-                    if (completionCritiria.getCriteriaSatisfied() == true) {
+                    if (completionCritiria.criteriaSatisfied == true) {
                         numberOfSegmentsCompleted++
                     }
                 }
@@ -159,8 +160,8 @@ class MultiLevelGameAdapter(private val context: Context) :
                 // The first numberOfSegmentsCompleted arcs are filled with the theme colour,
                 // whichever criteria are actually satisfied. Arcs on a locked level always stay
                 // grey.
-                if (i <= numberOfSegmentsCompleted && !levels[position].isLevelLocked()!!) {
-                    ringColor = Color.parseColor(App.settings!!.getTheme().getBackgroundColor())
+                if (i <= numberOfSegmentsCompleted && !levels[position].isLevelLocked!!) {
+                    ringColor = Color.parseColor(App.settings!!.theme.backgroundColor)
                 }
                 circleDrawer.addProgressBar(context, ringColor, startAngle, endAngle)
                 startAngle = endAngle + 5
@@ -171,7 +172,7 @@ class MultiLevelGameAdapter(private val context: Context) :
             }
 
             val accentColor =
-                Color.parseColor(App.settings!!.getTheme().getBackgroundColor())
+                Color.parseColor(App.settings!!.theme.backgroundColor)
 
             // replace all colors with accent color
             val effectColor = SimpleColorFilter(accentColor)
@@ -187,7 +188,7 @@ class MultiLevelGameAdapter(private val context: Context) :
                 levelEffect.visibility = View.VISIBLE
                 levelEffect.repeatCount = LottieDrawable.INFINITE
                 levelEffect.playAnimation()
-                if (levels[position].isAllCriteriaSatisfied()!!) {
+                if (levels[position].isAllCriteriaSatisfied!!) {
                     levelEffect.visibility = View.INVISIBLE
                 }
             } else {

@@ -40,7 +40,7 @@ class NotificationAdapter(private val context: Context, private val list: Mutabl
 
     }
 
-    fun setNotificationFragmentListener(notificationFragmentListener: NotificationClickListener) {
+    fun setOnNotificationClickListener(notificationFragmentListener: NotificationClickListener) {
         this.listener = notificationFragmentListener
     }
 
@@ -190,7 +190,7 @@ class NotificationAdapter(private val context: Context, private val list: Mutabl
             pstFormat.timeInMillis = date1!!.time
             val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val format1 = SimpleDateFormat("hh:mm a")
-            val format2 = SimpleDateFormat("MMM d", Locale(App.getPreferenceManager().getLanguageCode()))
+            val format2 = SimpleDateFormat("MMM d", Locale(App.sharedPref.getLanguageCode()))
             var convDate: String
             // Today and yesterday are judged in the device's local time zone.
             if (DateUtils.isToday(pstFormat.timeInMillis)) {

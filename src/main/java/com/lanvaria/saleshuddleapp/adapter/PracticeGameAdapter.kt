@@ -66,7 +66,7 @@ class PracticeGameAdapter (val context: Context, private val games: List<Any>,
                 binding.contestPracticeGameGameNameTv.text = game.mlgName
                 binding.shadow.visibility = View.GONE
                 binding.contestPracticeGameLogoIv.setBackgroundDrawable(this@PracticeGameAdapter.context.resources.getDrawable(R.drawable.standalone_circular_border))
-                val main = App.getMainAction()
+                val main = App.settings
                 // Throws NullPointerException if App.getMainAction() returns null. backgroundColor
                 // must be a parseable colour string.
                 storageDrawable1.setColor(Color.parseColor(main!!.theme.backgroundColor))

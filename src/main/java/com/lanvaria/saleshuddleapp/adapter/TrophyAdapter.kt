@@ -37,7 +37,7 @@ class TrophyAdapter(
 
             ) {
             mBinding.trophyNameTv.text = trophies.achievementName
-            GlideManager.loadImage(trophies.imageUrl,mBinding.expandTrophyIv)
+            GlideManager.loadImage(trophies.imageUrl ?: "",mBinding.expandTrophyIv)
 
         }
     }

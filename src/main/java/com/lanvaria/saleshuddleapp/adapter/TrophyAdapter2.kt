@@ -52,27 +52,27 @@ internal class TrophyAdapter2(
          */
         private fun buildTrophy(
             achievement: ContestAchievement.Achievement,
-            achievementType: AchievementType?
-        ): Trophy? {
+            achievementType: AchievementType
+        ): Trophy {
             val trophy = Trophy()
             achievement.contestName = achievement.reward!!.contestName
             trophy.trophiesName = achievement.contestName
-            trophy.achived = true
+            trophy.isAchived = true
             trophy.descUrl = achievement.descUrl
             trophy.logoUrl = achievement.imageUrl
             trophy.shareUrl = achievement.shareUrl
             trophy.trophiesId = achievement.id
             // Uses the item view's context, so the achieved text follows the view's resources.
             trophy.achievedText = itemView.context.getString(R.string.trophy_achieved)
-            trophy.fixed = false
-            trophy.gameTrophy = false
-            trophy.level = false
+            trophy.isFixed = false
+            trophy.isGameTrophy = false
+            trophy.isLevel = false
             achievement.categoryType = achievement.reward!!.categoryType
             trophy.category = achievement.categoryType
             achievement.title = achievement.reward!!.title
             trophy.categorySubType = achievement.title
             trophy.achievementType = achievementType
-            trophy.subCategoryCustom = achievement.reward!!.isSubCategoryCustom
+            trophy.isSubCategoryCustom = achievement.reward!!.isSubCategoryCustom
             trophy.description = achievement.reward!!.description
             return trophy
         }
@@ -92,7 +92,7 @@ internal class TrophyAdapter2(
                     // gets a Trophy built at tap time, so it reflects the achievement's state at
                     // that moment.
                     if (achievementType != AchievementType.CONTEST_REWARD) {
-                        val trophy: Trophy? = buildTrophy(achievement, achievementType)
+                        val trophy: Trophy = buildTrophy(achievement, achievementType)
                         listener.onTrophySelected(trophy)
                     } else {
                         listener.onAchievementSelected(achievement)

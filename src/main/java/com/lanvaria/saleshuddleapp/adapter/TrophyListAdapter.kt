@@ -9,7 +9,7 @@ import com.dorvovo.responce.profile.Trophy
 /**
  * The companion exposes the two view type ids, 0 and 1.
  */
-class TrophyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class TrophyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
 

@@ -198,7 +198,7 @@ class AchievementDialogFragment() : DialogFragment() {
                     container,
                     false
                 ) as AchievementPopUpBindingBase
-            achievedBinding.achievement = achievement
+            achievedBinding.setAchievement(achievement)
             viewbase = achievedBinding.root
             // A tap anywhere on the root closes the popup.
             achievedBinding.achievedRoot.setOnClickListener(object : View.OnClickListener {
@@ -209,7 +209,7 @@ class AchievementDialogFragment() : DialogFragment() {
 
             // The theme background color must be a string Color.parseColor accepts, or this throws
             // IllegalArgumentException.
-            achievedBinding.logo.setColorFilter(Color.parseColor(App.mainAction!!.theme.backgroundColor))
+            achievedBinding.logo.setColorFilter(Color.parseColor(App.settings!!.theme.backgroundColor))
             bindAchievedPopUp()
             startScaleAnimation(achievedBinding.contentRoot)
         } else {
@@ -220,7 +220,7 @@ class AchievementDialogFragment() : DialogFragment() {
                     container,
                     false
                 ) as ContestTrophyPopupBaseBinding
-            trophyBinding.achievement = achievement
+            trophyBinding.setAchievement(achievement)
             viewbase = trophyBinding.root
             trophyBinding.rootLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {

@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.lanvaria.SaleshuddleApp.R
-import com.lanvaria.saleshuddleapp.databinding.FragmentContestDialogBinding
+import com.lanvaria.saleshuddleapp.databinding.ContestDialogBinding
 import com.lanvaria.saleshuddleapp.manager.GlideManager
 import com.dorvovo.responce.contest.ContestResponse
 import kotlinx.android.synthetic.main.fragment_contest_dialog.*
 
 class ContestDialogFragment : DialogFragment() {
 
-    private lateinit var mContestDialogBinding: FragmentContestDialogBinding
+    private lateinit var mContestDialogBinding: ContestDialogBinding
 
     lateinit var mContest : ContestResponse.Contest
     lateinit var mContext : Context

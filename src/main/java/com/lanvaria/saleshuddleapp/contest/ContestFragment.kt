@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.g.k.v
+import androidx.core.view.ViewCompat
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
 import com.lanvaria.saleshuddleapp.adapter.ContestListAdapter
@@ -52,7 +52,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
     private lateinit var verticalRecyclerView: RecyclerView
     private lateinit var horizontalRecyclerView: RecyclerView
     lateinit var standaloneGamesAdapter: PracticeGameAdapter
-    lateinit var contestListAdapter: ContestListAdapter
+    internal lateinit var contestListAdapter: ContestListAdapter
     var gameId: Int? = null
     var isFromNotification: Boolean = false
     private lateinit var broadcastReceiver: BroadcastReceiver
@@ -91,7 +91,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
             override fun onContestFetchError(huddleError: HuddleError) {
                 if (activity != null) {
                     showError(ErrorMessages(activity as Context).getErrorMessage(activity as Context,
-                        huddleError.getMessageCode()))
+                        huddleError.messageCode))
                 }
             }
 
@@ -101,7 +101,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
                 if (activity == null) {
                     return
                 }
-                contests = contestsRes.getData()!!.getContests()!!
+                contests = contestsRes.data!!.contests!!
                 // With no contests, both the section title and the row are hidden instead of
                 // showing an empty list.
                 if (contests.isEmpty()) {
@@ -127,7 +127,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
                 }
                 if (activity != null) {
                     showError(ErrorMessages(activity as Context).getErrorMessage(activity as Context,
-                        error.getMessageCode()))
+                        error.messageCode))
                 }
             }
 
@@ -144,7 +144,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
                         ?.findViewById<TextView>(R.id.fragment_contest_no_games_tv) != null -> {
                         view?.findViewById<TextView>(R.id.fragment_contest_no_games_tv)!!.setVisibility(View.VISIBLE)
                         view?.findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)!!.setVisibility(View.GONE)
-                        v.j0(verticalRecyclerView, false)
+                        ViewCompat.setNestedScrollingEnabled(verticalRecyclerView, false)
                         if (isFromNotification) {
                             // the requested game was already handled or never given
                             if (gameId == null || gameId == -1) {
@@ -207,7 +207,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
                 loadGames()
                 if (activity != null) {
                     showError(ErrorMessages(activity as Context).getErrorMessage(activity as Context,
-                        error.getMessageCode()))
+                        error.messageCode))
                 }
             }
 
@@ -278,7 +278,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
     }
 
     private fun attachSnapHelper() {
-        val helper: SnapHelper = androidx.recyclerview.widget.n()
+        val helper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
         helper.attachToRecyclerView(horizontalRecyclerView)
     }
 
@@ -287,8 +287,8 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
         // guarded.
         if (view?.findViewById<SwipeRefreshLayout>(R.id.fragment_contest_swipe_to_refresh) != null) {
             view?.findViewById<SwipeRefreshLayout>(R.id.fragment_contest_swipe_to_refresh)!!
-                .setColorSchemeColors(Color.parseColor(App.settings!!.getTheme()
-                    .getBackgroundColor()))
+                .setColorSchemeColors(Color.parseColor(App.settings!!.theme
+                    .backgroundColor))
             view?.findViewById<SwipeRefreshLayout>(R.id.fragment_contest_swipe_to_refresh)!!
                 .setRefreshing(boolean)
         }
@@ -315,7 +315,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
     /**
      * Both timer start and timer stop re-request the verification status and refresh the banner.
      */
-    override fun onTimerStarted() {
+    override fun onTimerStart() {
         registerLeaderBoardListener()
     }
 
@@ -328,7 +328,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
         startActivity(intent)
     }
 
-    override fun onTimerStopped() {
+    override fun onTimerStop() {
         registerLeaderBoardListener()
     }
 
@@ -340,7 +340,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
 
     override fun onResume() {
         super.onResume()
-        val filter = IntentFilter(App.MAIN_ACTION)
+        val filter = IntentFilter(App.BG_IMG)
         activity?.registerReceiver(broadcastReceiver, filter)
     }
 
@@ -352,7 +352,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
         loadContests()
         requireView().findViewById<View>(R.id.limited_access_layout)!!
             .setOnClickListener { showPendingDialog() }
-        updateLimitedAccessLayout(App.sharedPref.getEmailVerificationStatus())
+        updateLimitedAccessLayout(App.sharedPref.emailVerificationStatus)
         // Created here so it exists before onResume registers it; onViewCreated always runs before
         // onResume.
         broadcastReceiver = object : BroadcastReceiver() {
@@ -387,7 +387,7 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
         if (game is Games.Game) {
             // A standalone game with an empty profile opens an error dialog instead of the profile
             // screen.
-            if (game.getGameProfile()!!.isEmpty()) {
+            if (game.gameProfile!!.isEmpty()) {
                 val string = requireActivity().resources.getString(R.string.game_doesnt_have_profile)
                 DialogHelper.getInstance()
                     .showDialog(activity as FragmentActivity, DialogHelper.DialogType.API_ERROR, string, object : DialogHelper.DialogCallback() {

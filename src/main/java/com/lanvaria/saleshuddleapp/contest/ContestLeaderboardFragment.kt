@@ -21,9 +21,9 @@ import com.lanvaria.saleshuddleapp.adapter.ContestListAdapter
 import com.lanvaria.saleshuddleapp.adapter.LeaderBoardAdapter
 import com.lanvaria.saleshuddleapp.profile.ProfileDetailActivity
 import com.lanvaria.saleshuddleapp.utils.AppUtils
-import com.lanvaria.saleshuddleapp.utils.DialogManager
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogCallback
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogType
+import com.lanvaria.saleshuddleapp.utils.DialogHelper
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogCallback
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogType
 import com.lanvaria.saleshuddleapp.utils.ErrorMessages
 import com.lanvaria.saleshuddleapp.utils.logEvent
 import com.dorvovo.manager.ContestManager
@@ -152,7 +152,7 @@ class ContestLeaderboardFragment : Fragment(), LeaderBoardAdapter.OnPlayerClickL
                             // The indicator is cleared before any dialog is shown.
                             swipeToRefresh.isRefreshing = false
                             // Avoid stacking a second API error dialog
-                            if (!DialogManager.instance.isShowing(DialogType.API_ERROR)) {
+                            if (!DialogHelper.instance.isShowing(DialogType.API_ERROR)) {
 
                                 activity?.let {
                                     showErrorDialog(
@@ -243,7 +243,7 @@ class ContestLeaderboardFragment : Fragment(), LeaderBoardAdapter.OnPlayerClickL
     }
     private fun showErrorDialog(message : String?){
         activity?.let { activity ->
-            DialogManager.instance.showDialog(activity, DialogType.API_ERROR, message, object : DialogCallback {
+            DialogHelper.instance.showDialog(activity, DialogType.API_ERROR, message, object : DialogCallback() {
                 override fun onConfirm() {
                     // Confirming an API error closes the hosting activity.
                     this@ContestLeaderboardFragment.activity!!.finish()

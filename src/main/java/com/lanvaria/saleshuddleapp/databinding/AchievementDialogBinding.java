@@ -266,4 +266,9 @@ public class AchievementDialogBinding extends TrophyBinding {
         setTrophy((Trophy) variable);
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

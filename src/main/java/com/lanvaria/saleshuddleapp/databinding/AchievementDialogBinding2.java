@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvaria.SaleshuddleApp.R;
 
 /**
- * Binds the achievement dialog layout by mapping 20 view slots into ActionBinding. It declares no
+ * Binds the achievement dialog layout by mapping 20 view slots into MlgAchievementTrophyDialogFragmentBinding. It declares no
  * variables of its own.
  */
-public class AchievementDialogBinding2 extends ActionBinding {
+public class AchievementDialogBinding2 extends MlgAchievementTrophyDialogFragmentBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsIdMap;
     private long dirtyFlags;
@@ -86,15 +86,20 @@ public class AchievementDialogBinding2 extends ActionBinding {
     }
 
     private AchievementDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order must match the ActionBinding constructor. The guidelines go in as slots 19, 18,
+        // Order must match the MlgAchievementTrophyDialogFragmentBinding constructor. The guidelines go in as slots 19, 18,
         // 17, 16, so guideline_1 comes first. Slot 0, the root, is cast to ConstraintLayout, so a
         // root of any other type throws here.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[14], (Guideline) bindings[19], (Guideline) bindings[18], (Guideline) bindings[17], (Guideline) bindings[16], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[8], (ImageView) bindings[2], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[10], (View) bindings[7], (TextView) bindings[5], (AppCompatTextView) bindings[9], (Button) bindings[15], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[12]);
         // Every bit stays set until invalidateAll replaces them with 1 and requests the first
         // bind.
         this.dirtyFlags = -1;
-        this.container.setTag(null);
+        this.achievementTrophyRootView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -29,9 +29,11 @@ public abstract class AchievementPopUpBindingBase extends ViewDataBinding {
     public final TextView playersDefeated;
     @NonNull
     public final TextView totalPoints;
+    @NonNull
+    public final ImageView logo;
 
     /**
-     * Only six of the fourteen arguments are kept; the guidelines, logo and "you" image are
+     * Only seven of the fourteen arguments are kept; the guidelines and "you" image are
      * dropped. The parameter won is stored as wonImage.
      */
     protected AchievementPopUpBindingBase(Object _bindingComponent, View _root, int _localFieldCount
@@ -57,6 +59,7 @@ public abstract class AchievementPopUpBindingBase extends ViewDataBinding {
         this.wonImage = won;
         this.playersDefeated = playersDefeated;
         this.totalPoints = totalPoints;
+        this.logo = logo;
     }
 
     public abstract void setAchievement(@Nullable ContestAchievement.Achievement Achievement);

@@ -92,4 +92,9 @@ public class AchievementsBindingImpl extends AllTimeProfileBinding {
     /* flag mapping
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

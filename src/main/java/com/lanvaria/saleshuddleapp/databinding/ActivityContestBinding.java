@@ -91,6 +91,11 @@ public class ActivityContestBinding extends ContestBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -120,13 +125,13 @@ public class ActivityContestBinding extends ContestBinding {
                 , (AppBarLayout) bindings[6]
                 , (CollapsingToolbarLayout) bindings[1]
                 , (ConstraintLayout) bindings[0]
-                , (ContestViewBinding) bindings[3]
+                , (ContestBinding2) bindings[3]
                 , (CoordinatorLayout) bindings[4]
                 , (View) bindings[2]
                 , (ViewPager) bindings[5]
         );
         this.collapsingToolbar.setTag(null);
-        this.contestRootLayout.setTag(null);
+        this.rootLayout.setTag(null);
         // The include is registered as a child binding before invalidateAll cascades into it.
         setContainedBinding(toolbarInclude);
         setRootTag(root);

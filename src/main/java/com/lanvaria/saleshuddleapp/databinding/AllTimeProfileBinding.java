@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorvovo.responce.profile.AllTimeProfile;
 
 /**
- * Base for the all-time profile list. Only the refresh layout and divider are kept as fields, and
- * subclasses receive data through setAllTimeProfile.
+ * Base for the all-time profile list. Only the refresh layout and scroll shadow are kept as
+ * fields, and subclasses receive data through setAllTimeProfile.
  */
 public abstract class AllTimeProfileBinding extends ViewDataBinding {
-    public final View divider;
+    public final View scrollViewShadow;
     public final SwipeRefreshLayout refreshLayout;
 
     public abstract void setAllTimeProfile(AllTimeProfile AllTimeProfile);
@@ -21,6 +21,6 @@ public abstract class AllTimeProfileBinding extends ViewDataBinding {
     protected AllTimeProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, SwipeRefreshLayout refreshLayout, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshLayout = refreshLayout;
-        this.divider = divider;
+        this.scrollViewShadow = divider;
     }
 }

@@ -21,7 +21,7 @@ import com.dorvovo.responce.game.Question;
  * Fills up to four answer texts from the question and routes taps on four option layouts to the
  * fragment.
  */
-public class AnswerOptionsBinding extends QuestionBinding3  {
+public class AnswerOptionsBinding extends AnswerViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -74,7 +74,7 @@ public class AnswerOptionsBinding extends QuestionBinding3  {
 , (TextView) bindings[10]
 );
         this.mDirtyFlags = -1L;
-        this.optionOneLayout.setTag(null);
+        this.answerViewContainerCl.setTag(null);
         this.optionTwoLayout.setTag(null);
         this.optionOneText.setTag(null);
         this.optionThreeLayout.setTag(null);
@@ -204,7 +204,7 @@ public class AnswerOptionsBinding extends QuestionBinding3  {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // optionOneLayout never receives the listener.
+            // answerViewContainerCl never receives the listener.
             this.optionTwoLayout.setOnClickListener(gameOnAnswerClickedAndroidViewViewOnClickListener);
             this.optionThreeLayout.setOnClickListener(gameOnAnswerClickedAndroidViewViewOnClickListener);
             this.optionFourLayout.setOnClickListener(gameOnAnswerClickedAndroidViewViewOnClickListener);
@@ -253,5 +253,10 @@ public class AnswerOptionsBinding extends QuestionBinding3  {
             // onClick would throw a NullPointerException.
             return value == null ? null : this;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -87,4 +87,9 @@ public class CalenderDetailsBinding extends ExpandableListRefreshBinding {
         sparseIntArray.put(R.id.swipeToRefresh, 1);
         sViewsWithIds.put(R.id.expandable_list, 2);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -464,4 +464,9 @@ public class CategoryBinding extends GameCategoryBinding3 {
             this.value.onCategory4Click(arg0);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -60,7 +60,7 @@ public abstract class CategoryCardsBinding extends ViewDataBinding {
         this.cardEmpty = cardEmpty;
         this.itemEmpty = itemEmpty;
     }
-    public abstract void setGameCategory(GameCategoryData GameCategory);
-    public abstract void setGame(CategoryFragment Game);
-    public abstract void setViewModel(AppUtils ViewModel);
+    public abstract void setCategory(GameCategoryData Category);
+    public abstract void setHandler(CategoryFragment Handler);
+    public abstract void setUiState(AppUtils UiState);
 }

@@ -395,4 +395,9 @@ public class CategoryCardsBindingImpl extends GameCategoryBinding2 {
         flag 11 (0x800L): !unSolvedQuestionCount4 ? @color/category_asking : @color/category_empty_bg
         flag 12 (0x1000L): unSolvedQuestionCount4 ? @color/category_empty_bg : @color/category_asking
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

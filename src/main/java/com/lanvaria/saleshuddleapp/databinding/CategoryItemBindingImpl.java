@@ -177,4 +177,9 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategoryScore, userSessionFormatNumberCategoryUnSolvedQuestion);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,6 +38,18 @@ public abstract class ContestCardBinding extends ViewDataBinding {
   public final TextView countText;
 
   /**
+   * The same views under their id names (contest_dialog_trophy_is_custom, _reward_logo_iv,
+   * _trophy_logo_iv, _trophy_name_tv), as ContestDialogFragment reads them.
+   */
+  public final TextView contestDialogTrophyIsCustom;
+
+  public final ImageView contestDialogRewardLogoIv;
+
+  public final ImageView contestDialogTrophyLogoIv;
+
+  public final TextView contestDialogTrophyNameTv;
+
+  /**
    * The contest and handler are set through the abstract setters below.
    */
   protected ContestResponse.Contest mContest;
@@ -65,6 +77,18 @@ public abstract class ContestCardBinding extends ViewDataBinding {
     this.logoImage = logoImage;
     this.statusText = statusText;
     this.countText = countText;
+    this.contestDialogTrophyIsCustom = dateText;
+    this.contestDialogRewardLogoIv = badgeImage;
+    this.contestDialogTrophyLogoIv = logoImage;
+    this.contestDialogTrophyNameTv = statusText;
+  }
+
+  public ContestResponse.Contest getContest() {
+    return mContest;
+  }
+
+  public ContestDialogFragment.ContestDialogType getHandler() {
+    return mHandler;
   }
 
   public abstract void setContest(ContestResponse.Contest contest);

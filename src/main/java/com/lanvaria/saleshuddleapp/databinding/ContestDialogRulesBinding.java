@@ -17,7 +17,7 @@ import com.lanvaria.SaleshuddleApp.R;
  * Binding for the contest rules dialog layout. It declares no data variables, so no view is ever
  * updated from data.
  */
-public class ContestDialogRulesBinding extends ItemBaseBinding  {
+public class ContestDialogRulesBinding extends MlgRulesDialogBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -87,4 +87,8 @@ public class ContestDialogRulesBinding extends ItemBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

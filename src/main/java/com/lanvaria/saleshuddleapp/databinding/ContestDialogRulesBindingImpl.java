@@ -73,6 +73,12 @@ public class ContestDialogRulesBindingImpl extends ContestDialogRulesBinding2{
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No view is updated here. Clearing the flags is what makes hasPendingBindings turn false
         // after a pass.

@@ -48,6 +48,26 @@ public abstract class ContestItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rulesImage;
 
+    /**
+     * The views ContestListAdapter reads, under their id names: the row (contest_list_root), the
+     * banner (contest_list_logo_iv), the trophy icon (contest_list_trophy_iv) and the countdown
+     * (cont_down_timer_root_view, contest_count_down_timer).
+     */
+    @NonNull
+    public final CardView contestListRoot;
+
+    @NonNull
+    public final ImageView contestListLogoIv;
+
+    @NonNull
+    public final ImageView contestListTrophyIv;
+
+    @NonNull
+    public final ConstraintLayout contDownTimerRootView;
+
+    @NonNull
+    public final AppCompatTextView contestCountDownTimer;
+
     protected ContestResponse.Contest mContest;
 
     protected ContestItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatTextView titleText, TextView dateText, TextView nameText, ImageView logoImage, ImageView trophyImage, ImageView rewardImage, TextView rulesImage, CardView rulesCard, ImageView rulesImg, AppCompatImageView timerImage) {
@@ -61,6 +81,11 @@ public abstract class ContestItemBinding extends ViewDataBinding {
         this.rewardImage = rewardImage;
         this.rulesCard = rulesCard;
         this.rulesImage = rulesImg;
+        this.contestListRoot = rulesCard;
+        this.contestListLogoIv = rewardImage;
+        this.contestListTrophyIv = rulesImg;
+        this.contDownTimerRootView = rootLayout;
+        this.contestCountDownTimer = titleText;
     }
 
     public abstract void setContest(@Nullable ContestResponse.Contest Contest);

@@ -15,7 +15,7 @@ import com.dorvovo.responce.game.Games;
 /**
  * Binds one contest or practice game tile from eight mapped views.
  */
-public class ContestPracticeGameItemBinding extends ContestPracticeGameBaseBinding {
+public class ContestPracticeGameItemBinding extends ContestPracticeGameListItemViewBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -87,5 +87,10 @@ public class ContestPracticeGameItemBinding extends ContestPracticeGameBaseBindi
         sViewsWithIds.put(R.id.trohy_iv, 5);
         sViewsWithIds.put(R.id.contest_practice_game_new_tv, 6);
         sViewsWithIds.put(R.id.contest_practice_game_game_name_tv, 7);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

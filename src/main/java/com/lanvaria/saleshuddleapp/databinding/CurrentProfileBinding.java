@@ -107,6 +107,12 @@ public class CurrentProfileBinding extends ScrollRefreshBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the pending flags. No view is updated from the variables here.

@@ -159,7 +159,7 @@ public class EditProfileBinding extends PlayerBinding {
     public void setPlayer(com.dorvovo.responce.Player Player) {
         // The field is written before the bit is set, so a pass triggered by the bit reads the new
         // player.
-        this.player = Player;
+        this.mPlayer = Player;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -209,7 +209,7 @@ public class EditProfileBinding extends PlayerBinding {
 
         // The player is read once into a local, so every row in this pass comes from the same
         // player even if setPlayer runs meanwhile.
-        Player player = this.player;
+        Player player = this.mPlayer;
 
         if ((dirtyFlags & 0x600L) != 0) {
 
@@ -376,5 +376,10 @@ public class EditProfileBinding extends PlayerBinding {
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.scoreText);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.rankText);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.levelText);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -100,4 +100,9 @@ public class EditProfileItemBindingImpl extends EditProfileItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, title);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,6 +22,11 @@ public class EmailVerificationBinding extends ProgressBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsIdMap;
     private long dirtyFlags;
+    // The layout's views under their id names, as VipLimitedAccessDialog reads them.
+    public final AppCompatTextView titleTv, subTitleTv, descriptionTv, confirmVerificationTv, yourEmailVerifiedTv, okayBtn, resendLinkTv, logoutTv;
+    public final ConstraintLayout confirmVerificationContainer;
+    public final ProgressBar confirmEmailProgress;
+    public final AppCompatImageView emailSentIv;
 
     static {
         includes = null;
@@ -65,6 +70,11 @@ public class EmailVerificationBinding extends ProgressBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -95,6 +105,17 @@ public class EmailVerificationBinding extends ProgressBinding {
         // cast throws.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (ProgressBar) bindings[10], (ConstraintLayout) bindings[9], (AppCompatTextView) bindings[11], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[8], (View) bindings[6], (AppCompatImageView) bindings[14], (ConstraintLayout) bindings[2], (AppCompatTextView) bindings[16], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[15], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[12]);
         this.dirtyFlags = -1;
+        this.titleTv = (AppCompatTextView) bindings[5];
+        this.subTitleTv = (AppCompatTextView) bindings[7];
+        this.descriptionTv = (AppCompatTextView) bindings[8];
+        this.confirmVerificationContainer = (ConstraintLayout) bindings[9];
+        this.confirmEmailProgress = (ProgressBar) bindings[10];
+        this.confirmVerificationTv = (AppCompatTextView) bindings[11];
+        this.yourEmailVerifiedTv = (AppCompatTextView) bindings[12];
+        this.okayBtn = (AppCompatTextView) bindings[13];
+        this.emailSentIv = (AppCompatImageView) bindings[14];
+        this.resendLinkTv = (AppCompatTextView) bindings[15];
+        this.logoutTv = (AppCompatTextView) bindings[16];
         // Clears the tag used to find contentLayout before setRootTag records this binding on the
         // root.
         this.contentLayout.setTag(null);

@@ -29,7 +29,7 @@ public abstract class EndGameBaseBinding extends ViewDataBinding {
     public final TextView tvRecap;
 
     @NonNull
-    public final TextView tvLeaderboard;
+    public final TextView pauseGamePlayerGameScoreTv;
 
     @Bindable
     protected Player mPlayer;
@@ -52,11 +52,11 @@ public abstract class EndGameBaseBinding extends ViewDataBinding {
             , TextView dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        // tvRecap comes from endGameSendRecapTv and tvLeaderboard from endGameLeaderboardTv. Every
+        // tvRecap comes from endGameSendRecapTv and pauseGamePlayerGameScoreTv from endGameLeaderboardTv. Every
         // other view parameter is accepted and discarded.
         this.tvEndGameScore = tvEndGameScore;
         this.tvRecap = endGameSendRecapTv;
-        this.tvLeaderboard = endGameLeaderboardTv;
+        this.pauseGamePlayerGameScoreTv = endGameLeaderboardTv;
 
     }
 

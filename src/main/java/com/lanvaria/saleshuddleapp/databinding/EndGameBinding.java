@@ -202,4 +202,8 @@ public class EndGameBinding extends GameStatsBaseBinding {
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

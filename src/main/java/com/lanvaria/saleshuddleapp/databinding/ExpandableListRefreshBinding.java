@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class ExpandableListRefreshBinding extends ViewDataBinding {
   public final ExpandableListView expandableList;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeToRefresh;
 
   /**
    * Arguments come in the order list, then refresh layout, and the subclass must pass them that
@@ -23,6 +23,6 @@ public abstract class ExpandableListRefreshBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
 
     this.expandableList = expandableList2;
-    this.refreshLayout = refreshLayout2;
+    this.swipeToRefresh = refreshLayout2;
   }
 }

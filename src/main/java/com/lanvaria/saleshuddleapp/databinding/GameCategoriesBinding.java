@@ -436,4 +436,9 @@ public class GameCategoriesBinding extends CategoryCardsBinding {
             this.value.onCategory1Click(arg0);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,13 +16,13 @@ import com.dorvovo.responce.game.GameCategoryData;
  * arguments fill layout slots and are not kept as fields.
  */
 public abstract class GameCategoryBinding2 extends ViewDataBinding {
-    public final CardView firstCard;
-    public final CategoryItemBinding firstStats;
+    public final CardView cardPrinciple;
+    public final CategoryItemBinding itemPrinciple;
     protected GameCategoryData gameCategory;
-    public final CardView secondCard;
-    public final CategoryItemBinding secondStats;
-    public final CardView thirdCard;
-    public final CategoryItemBinding thirdStats;
+    public final CardView cardAsking;
+    public final CategoryItemBinding itemAsking;
+    public final CardView cardPresenting;
+    public final CategoryItemBinding itemPresenting;
     protected CategoryFragment game;
     protected AppUtils viewModel;
 
@@ -34,11 +34,11 @@ public abstract class GameCategoryBinding2 extends ViewDataBinding {
 
     protected GameCategoryBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView firstCard, CategoryItemBinding firstStats, Guideline firstVerticalGuideline1, CardView secondCard, CategoryItemBinding secondStats, CardView thirdCard, CategoryItemBinding thirdStats, Guideline firstVerticalGuideline2, Guideline firstVerticalGuideline3, Guideline firstVerticalGuideline4) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstCard = firstCard;
-        this.firstStats = firstStats;
-        this.secondCard = secondCard;
-        this.secondStats = secondStats;
-        this.thirdCard = thirdCard;
-        this.thirdStats = thirdStats;
+        this.cardPrinciple = firstCard;
+        this.itemPrinciple = firstStats;
+        this.cardAsking = secondCard;
+        this.itemAsking = secondStats;
+        this.cardPresenting = thirdCard;
+        this.itemPresenting = thirdStats;
     }
 }

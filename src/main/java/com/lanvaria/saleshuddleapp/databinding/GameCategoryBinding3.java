@@ -35,11 +35,11 @@ public abstract class GameCategoryBinding3 extends ViewDataBinding {
 
   public final CardView categoryCardTwo;
 
-  protected GameCategoryData mCategoryData;
+  protected GameCategoryData categoryData;
 
-  protected AppUtils mFormatter;
+  protected AppUtils formatter;
 
-  protected CategoryFragment mGame;
+  protected CategoryFragment game;
 
   /**
    * Cards and labels arrive interleaved, each card followed by its label, in the order five, four,

@@ -268,4 +268,9 @@ public class GameCategoryBindingImpl extends GameCategoryBinding  {
             this.value.onCategory2Click(arg0); 
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

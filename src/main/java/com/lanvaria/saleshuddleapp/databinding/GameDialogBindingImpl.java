@@ -19,7 +19,7 @@ import com.lanvaria.saleshuddleapp.game.MultiLevelGameDialogFragment;
  * Binding for the multi-level game dialog layout. It binds no data and only passes the mapped
  * views to the base class.
  */
-public class GameDialogBindingImpl extends ContestListBaseBinding {
+public class GameDialogBindingImpl extends MultiLevelGameDilaogFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -142,5 +142,10 @@ public class GameDialogBindingImpl extends ContestListBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -89,4 +89,9 @@ public class GameHistoryItemBinding extends GameHistoryBaseBinding {
         sViewsWithIds.put(R.id.total_points_lbl_tv, 15);
         sViewsWithIds.put(R.id.dumy_space, 16);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

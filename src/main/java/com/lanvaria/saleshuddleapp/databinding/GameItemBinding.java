@@ -32,7 +32,7 @@ public abstract class GameItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView gameImage;
 
-    protected Games.Game mGame;
+    protected Games.Game game;
 
     protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView gameBanner, CardView gameCard, TextView titleText, TextView dateText, TextView statusText, ImageView gameImage) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -65,6 +65,11 @@ public class GameListItemBindingImpl extends GameListItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mPendingFlags != 0) {

@@ -20,15 +20,16 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public abstract class GameLobbyBaseBinding extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
-    public final ImageView fragmentContestListBgIv;
+    public final ImageView listBackgroundImage;
     public final View gameProgress;
-    public final ImageView gameRules;
-    public final TextView lblPoints;
-    public final TextView lblSportsAndEntertainment;
+    public final ImageView gameRulesImage;
+    public final TextView pointsLabel;
+    public final TextView gameOverLabel;
+    public final TextView sportsLabel;
     public final TextView lblTotalPoints;
-    public final LinearLayout llTotalPoints;
-    public final RecyclerView rvLevels;
-    public final SwipeRefreshLayout srlLevels;
+    public final LinearLayout totalPointsLayout;
+    public final RecyclerView levelsRecyclerView;
+    public final SwipeRefreshLayout levelsRefreshLayout;
 
     /**
      * Takes all 21 views in layout order but keeps only ten as fields; the rest are dropped after
@@ -39,14 +40,15 @@ public abstract class GameLobbyBaseBinding extends ViewDataBinding {
     protected GameLobbyBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, View cardHeaderShadow, AppBarLayout appBarLayout, RelativeLayout fragmentContestBgRl, CollapsingToolbarLayout fragmentContestCollapsingToolbar, ImageView fragmentContestListBgIv, ImageView fragmentContestListStripIv, Toolbar fragmentContestToolbar, ConstraintLayout fragmentContestToolbarHolderRl, ImageView fragmentContestToolbarLogo, ImageView fragmentContestToolbarLogos, TextView fragmentContestToolbarTitleTv, ImageView gameOverBelowImg, View gameProgress, ImageView gameRules, TextView lblGameOver, TextView lblPoints, TextView lblSportsAndEntertainment, TextView lblTotalPoints, LinearLayout llTotalPoints, RecyclerView rvLevels, SwipeRefreshLayout srlLevels) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
-        this.fragmentContestListBgIv = fragmentContestListBgIv;
+        this.listBackgroundImage = fragmentContestListBgIv;
         this.gameProgress = gameProgress;
-        this.gameRules = gameRules;
-        this.lblPoints = lblPoints;
-        this.lblSportsAndEntertainment = lblSportsAndEntertainment;
+        this.gameRulesImage = gameRules;
+        this.pointsLabel = lblPoints;
+        this.gameOverLabel = lblGameOver;
+        this.sportsLabel = lblSportsAndEntertainment;
         this.lblTotalPoints = lblTotalPoints;
-        this.llTotalPoints = llTotalPoints;
-        this.rvLevels = rvLevels;
-        this.srlLevels = srlLevels;
+        this.totalPointsLayout = llTotalPoints;
+        this.levelsRecyclerView = rvLevels;
+        this.levelsRefreshLayout = srlLevels;
     }
 }

@@ -111,8 +111,13 @@ public class GameLobbyBinding extends GameLobbyBaseBinding {
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         // Clears the tags used to locate these two views now that they are mapped.
         this.coordinatorLayout.setTag(null);
-        this.llTotalPoints.setTag(null);
+        this.totalPointsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -372,4 +372,8 @@ public class GameProfileBinding extends GameProfileBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

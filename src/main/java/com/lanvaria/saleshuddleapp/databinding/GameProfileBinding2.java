@@ -135,4 +135,9 @@ public class GameProfileBinding2 extends GameProfileBaseBinding2 {
         sViewsWithIds.put(R.id.game_profile_player_total_time_tv, 5);
         sViewsWithIds.put(R.id.game_profile_chronometer, 6);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

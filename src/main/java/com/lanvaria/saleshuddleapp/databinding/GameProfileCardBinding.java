@@ -136,4 +136,9 @@ public class GameProfileCardBinding extends GameProfileCardBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

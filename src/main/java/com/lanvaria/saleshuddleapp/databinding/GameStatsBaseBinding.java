@@ -21,9 +21,9 @@ public abstract class GameStatsBaseBinding extends ViewDataBinding {
     public final ImageView gameIcon;
     public final TextView gamePoints;
     public final TextView gamePointsLabel;
-    public final TextView gameRankLabel;
+    public final TextView playerNameTv;
     public final TextView gameRankLabel2;
-    public final TextView gameTotals;
+    public final TextView elapsedTimeTv;
     protected Player mPlayer;
     protected Games.Game mGame;
 
@@ -36,9 +36,9 @@ public abstract class GameStatsBaseBinding extends ViewDataBinding {
         this.gameIcon = gameIcon;
         this.gamePoints = gamePoints;
         this.gamePointsLabel = gamePointsLabel;
-        this.gameRankLabel = gameRankLabel;
+        this.playerNameTv = gameRankLabel;
         this.gameRankLabel2 = gameRankLabel2;
-        this.gameTotals = gameTotals;
+        this.elapsedTimeTv = gameTotals;
     }
 
     public abstract void setGame(Games.Game Game);

@@ -19,29 +19,29 @@ import com.dorvovo.responce.profile.AllTimeProfile;
  * most labels, the divider and several text views are accepted but dropped.
  */
 public abstract class GameTrophyDialogBinding extends ViewDataBinding {
-  public final TextView achievementShareTv;
+  public final TextView shareLabel;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout gameDialogRootView;
 
   public final AppCompatTextView trophyNameTv;
 
-  public final ImageView gameTrophyImage;
+  public final ImageView imgGameTrophy;
 
   public final ImageView shareImage;
 
-  public final AppCompatTextView attemptsLabel;
+  public final AppCompatTextView lblGameAttempts;
 
-  public final AppCompatTextView pointsLabel;
+  public final AppCompatTextView lblGamePoints;
 
-  public final AppCompatTextView highScoreLabel;
+  public final AppCompatTextView lblHighScore;
 
-  public final ConstraintLayout shareContainer;
+  public final ConstraintLayout shareTv;
 
-  public final AppCompatTextView createdByTv;
+  public final AppCompatTextView singleLevelCreatedByTv;
 
-  public final AppCompatTextView playerNameTv;
+  public final AppCompatTextView singleLevelPlayerNameTv;
 
-  public final AppCompatTextView trophyAchievedTv;
+  public final AppCompatTextView singleLevelTrophyAchievedTv;
 
   /**
    * This holds the last value given to setGameTrophy. The subclass reads it when writing the
@@ -66,18 +66,18 @@ public abstract class GameTrophyDialogBinding extends ViewDataBinding {
       AppCompatTextView trophyAchievedTv, AppCompatTextView trophyAchievedLabel,
       AppCompatTextView trophyRequirementTv, AppCompatTextView trophyDescriptionLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.achievementShareTv = achievementShareTv;
-    this.rootLayout = rootLayout;
+    this.shareLabel = achievementShareTv;
+    this.gameDialogRootView = rootLayout;
     this.trophyNameTv = trophyNameTv;
-    this.gameTrophyImage = gameTrophyImage;
+    this.imgGameTrophy = gameTrophyImage;
     this.shareImage = shareImage;
-    this.attemptsLabel = attemptsLabel;
-    this.pointsLabel = pointsLabel;
-    this.highScoreLabel = highScoreLabel;
-    this.shareContainer = shareContainer;
-    this.createdByTv = createdByTv;
-    this.playerNameTv = playerNameTv;
-    this.trophyAchievedTv = trophyAchievedTv;
+    this.lblGameAttempts = attemptsLabel;
+    this.lblGamePoints = pointsLabel;
+    this.lblHighScore = highScoreLabel;
+    this.shareTv = shareContainer;
+    this.singleLevelCreatedByTv = createdByTv;
+    this.singleLevelPlayerNameTv = playerNameTv;
+    this.singleLevelTrophyAchievedTv = trophyAchievedTv;
   }
 
   public abstract void setGameTrophy(AllTimeProfile.GameTrophy gameTrophy);

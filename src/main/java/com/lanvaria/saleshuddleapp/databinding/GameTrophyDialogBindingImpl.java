@@ -87,7 +87,7 @@ public class GameTrophyDialogBindingImpl extends GameTrophyDialogBinding  {
             );
         // Only the root and trophy name were located by tag. The id-mapped views carry no binding
         // tag to clear.
-        this.rootLayout.setTag(null);
+        this.gameDialogRootView.setTag(null);
         this.trophyNameTv.setTag(null);
         setRootTag(view);
         // The initial full rebind sets the trophy name to null until a game trophy is given.

@@ -113,7 +113,7 @@ public class LanguageBinding extends LanguageBindingBase {
                 // read language.name
                 languageName = language != null ? language.getName() : null;
                 // read language.isSelected
-                languageIsSelectedBoolean = language != null ? language.isSelected() : false;
+                languageIsSelectedBoolean = language != null ? language.getSelected() : false;
                 if((dirtyFlags & 0x3L) != 0) {
                     if(languageIsSelectedBoolean) {
                         dirtyFlags |= 0x8L;

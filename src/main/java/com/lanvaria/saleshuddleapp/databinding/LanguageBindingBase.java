@@ -40,6 +40,11 @@ public abstract class LanguageBindingBase extends ViewDataBinding {
 
     public abstract void setLanguage(@Nullable Language Language);
 
+    @Nullable
+    public Language getLanguage() {
+        return mLanguage;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

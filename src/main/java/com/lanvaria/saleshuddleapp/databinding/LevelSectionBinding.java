@@ -62,7 +62,7 @@ public class LevelSectionBinding extends ProfileBinding2 {
     this.progressText.setTag(null);
     this.streakText.setTag(null);
     this.totalText.setTag(null);
-    this.rootLayout.setTag(null);
+    this.levelSectionRootCl.setTag(null);
     this.subtitleText.setTag(null);
     this.detailText.setTag(null);
     this.footerText.setTag(null);
@@ -246,5 +246,10 @@ public class LevelSectionBinding extends ProfileBinding2 {
         dirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

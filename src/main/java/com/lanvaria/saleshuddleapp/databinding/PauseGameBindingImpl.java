@@ -159,4 +159,9 @@ public class PauseGameBindingImpl extends EndGameBaseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRecap, playerFullName);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

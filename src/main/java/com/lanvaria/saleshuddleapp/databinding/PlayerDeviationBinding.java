@@ -58,6 +58,11 @@ public class PlayerDeviationBinding extends AchievementBaseBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The three String variables report as set, but their setters keep nothing, so setting

@@ -92,7 +92,7 @@ public class PlayerProfileBindingImpl extends PublicProfileTabsBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         // Clears the binding tag placed on these views so it does not linger as the view's tag.
         this.rootLayout.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeToRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -144,6 +144,11 @@ public class PlayerProfileBindingImpl extends PublicProfileTabsBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 30 is the player info variable id, the same id reported by notifyPropertyChanged in
@@ -159,7 +164,7 @@ public class PlayerProfileBindingImpl extends PublicProfileTabsBinding  {
 
     @Override
     public void setPlayerInfo(com.dorvovo.responce.profile.GlobalLeaderBoardProfile.PlayerPublicInfo PlayerInfo) {
-        this.playerInfo = PlayerInfo;
+        this.mPlayerInfo = PlayerInfo;
         synchronized(this) {
             // 0x40 marks a new player info. It triggers the title block but not the subtitle
             // block, since subtitles come only from resources.
@@ -178,7 +183,7 @@ public class PlayerProfileBindingImpl extends PublicProfileTabsBinding  {
             dirtyFlags = mPendingFlags;
             mPendingFlags = 0;
         }
-        com.dorvovo.responce.profile.GlobalLeaderBoardProfile.PlayerPublicInfo playerInfo = this.playerInfo;
+        com.dorvovo.responce.profile.GlobalLeaderBoardProfile.PlayerPublicInfo playerInfo = this.mPlayerInfo;
         java.lang.String stringValueOfTotalTrophies = null;
         java.lang.String stringValueOfTotalPoints = null;
         java.lang.String stringValueOfPerfectGames = null;
@@ -282,35 +287,35 @@ public class PlayerProfileBindingImpl extends PublicProfileTabsBinding  {
 
                     // formatNumber is reached only when the count is non-null, so it is never
                     // handed a null from here.
-                    stringValueOfTotalPoints = AppUtils.instance.formatNumber( totalPoints );
+                    stringValueOfTotalPoints = AppUtils.INSTANCE.formatNumber( totalPoints );
             }
 
 
             // read poolUsingDefaultValueForTotalgames ? AppUtils.instance.formatNumber(totalGames) : null
             if((dirtyFlags & 0x200L) != 0) {
 
-                    stringValueOfTotalGames = AppUtils.instance.formatNumber( totalGames );
+                    stringValueOfTotalGames = AppUtils.INSTANCE.formatNumber( totalGames );
             }
 
 
             // read poolUsingDefaultValueForPerfectGames ? AppUtils.instance.formatNumber(perfectGames) : null
             if((dirtyFlags & 0x8000L) != 0) {
 
-                    stringValueOfPerfectGames = AppUtils.instance.formatNumber( perfectGames );
+                    stringValueOfPerfectGames = AppUtils.INSTANCE.formatNumber( perfectGames );
             }
 
 
             // read poolUsingDefaultValueForTotalTrophies ? AppUtils.instance.formatNumber(totalTrophies) : null
             if((dirtyFlags & 0x20000L) != 0) {
 
-                    stringValueOfTotalTrophies = AppUtils.instance.formatNumber( totalTrophies );
+                    stringValueOfTotalTrophies = AppUtils.INSTANCE.formatNumber( totalTrophies );
             }
 
 
             // read poolUsingDefaultValueForTotalContestWon ? AppUtils.instance.formatNumber(totalContestWon) : null
             if((dirtyFlags & 0x2000L) != 0) {
 
-                    stringValueOfTotalContestWon = AppUtils.instance.formatNumber( totalContestWon );
+                    stringValueOfTotalContestWon = AppUtils.INSTANCE.formatNumber( totalContestWon );
             }
 
             java.lang.String joinedNullPoolTotalPoints = null;

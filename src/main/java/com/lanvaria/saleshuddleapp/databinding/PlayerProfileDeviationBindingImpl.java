@@ -69,6 +69,11 @@ public class PlayerProfileDeviationBindingImpl extends PlayerProfileDeviationBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 34, 33 and 22 are routed to the three string setters and report true. Any other id

@@ -170,4 +170,9 @@ public class PracticeGameItemBindingImpl extends GameItemBinding {
             this.gameImage.setVisibility(gameTrophyViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,25 +11,26 @@ import com.dorvovo.responce.profile.AllTimeProfile;
 
 /**
  * Base binding for the profile screen. It keeps sixteen views; badgeCard, levelText and
- * rookieProgressLayout22 are accepted but not stored.
+ * rookieProgressLayout22 are accepted but not stored (the levelText field holds the
+ * premiumStatusDescription view).
  */
 public abstract class ProfileBinding2 extends ViewDataBinding {
-    public final TextView premiumStatusName;
-    public final ImageView profileImage;
-    public final ImageView badgeImage;
-    public final TextView pointLabel;
-    public final TextView pointsNumber;
-    public final TextView premiumStatusDescription;
+    public final TextView nameText;
+    public final ImageView levelSectionAchievementBadgeIv;
+    public final ImageView levelSectionLevelShutterImage;
+    public final TextView pointsText;
+    public final TextView rankText;
+    public final TextView levelText;
     public final TextView progressText;
-    public final TextView rankingLabel;
-    public final TextView toolbarTitle;
-    public final ConstraintLayout rookieProgressLayout;
-    public final TextView toolbarTitle2;
-    public final TextView toolbarTitle3;
-    public final TextView toolbarTitle4;
-    public final TextView toolbarTitle5;
-    public final TextView toolbarTitle6;
-    public final ImageView streaksCalendarImage;
+    public final TextView streakText;
+    public final TextView totalText;
+    public final ConstraintLayout levelSectionRootCl;
+    public final TextView levelSectionShareTv;
+    public final TextView subtitleText;
+    public final TextView detailText;
+    public final TextView footerText;
+    public final TextView captionText;
+    public final ImageView shareIcon;
 
     /**
      * Subclasses pass views in this positional order. Many parameters are TextViews, so a swap
@@ -57,30 +58,38 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
         , android.widget.ImageView streaksCalendarImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.premiumStatusName = premiumStatusName;
-        this.profileImage = profileImage;
-        this.badgeImage = badgeImage;
-        this.pointLabel = pointLabel;
-        this.pointsNumber = pointsNumber;
-        this.premiumStatusDescription = premiumStatusDescription;
+        this.nameText = premiumStatusName;
+        this.levelSectionAchievementBadgeIv = profileImage;
+        this.levelSectionLevelShutterImage = badgeImage;
+        this.pointsText = pointLabel;
+        this.rankText = pointsNumber;
+        this.levelText = premiumStatusDescription;
         this.progressText = progressText;
-        this.rankingLabel = rankingLabel;
-        this.toolbarTitle = toolbarTitle;
+        this.streakText = rankingLabel;
+        this.totalText = toolbarTitle;
         // The field is filled from rookieProgressLayout2, the ConstraintLayout.
         // rookieProgressLayout22 is a LinearLayout and is not kept.
-        this.rookieProgressLayout = rookieProgressLayout2;
-        this.toolbarTitle2 = toolbarTitle2;
-        this.toolbarTitle3 = toolbarTitle3;
-        this.toolbarTitle4 = toolbarTitle4;
-        this.toolbarTitle5 = toolbarTitle5;
-        this.toolbarTitle6 = toolbarTitle6;
-        this.streaksCalendarImage = streaksCalendarImage;
+        this.levelSectionRootCl = rookieProgressLayout2;
+        this.levelSectionShareTv = toolbarTitle2;
+        this.subtitleText = toolbarTitle3;
+        this.detailText = toolbarTitle4;
+        this.footerText = toolbarTitle5;
+        this.captionText = toolbarTitle6;
+        this.shareIcon = streaksCalendarImage;
     }
     // variables
-    protected AllTimeProfile mAllTimeProfile;
+    protected AllTimeProfile mProfile;
     protected AllTimeProfile.Level mLevel;
 
     public abstract void setLevel(AllTimeProfile.Level level);
 
-    public abstract void setAllTimeProfile(AllTimeProfile allTimeProfile);
+    public AllTimeProfile.Level getLevel() {
+        return mLevel;
+    }
+
+    public abstract void setProfile(AllTimeProfile profile);
+
+    public AllTimeProfile getProfile() {
+        return mProfile;
+    }
 }

@@ -16,27 +16,27 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding {
 
     protected Profile.CuurentProfileDetails profileDetails;
 
-    public final ProfileStatBinding firstStat;
+    public final PlayerProfileDeviationBinding firstStat;
 
-    public final ProfileStatBinding secondStat;
+    public final PlayerProfileDeviationBinding secondStat;
 
-    public final ProfileStatBinding thirdStat;
+    public final PlayerProfileDeviationBinding thirdStat;
 
-    public final ProfileOptionBinding firstOption;
+    public final AchievementBaseBinding firstSection;
 
-    public final ConstraintLayout statsLayout;
+    public final ConstraintLayout topLayout;
 
-    public final ConstraintLayout optionsLayout;
+    public final ConstraintLayout bottomLayout;
 
-    public final ProfileOptionBinding secondOption;
+    public final AchievementBaseBinding secondSection;
 
     public final TextView nameText;
 
-    public final TextView designationText;
+    public final TextView levelText;
 
     public final TextView pointsText;
 
-    public final ProfileOptionBinding thirdOption;
+    public final AchievementBaseBinding thirdSection;
 
     /**
      * Only the stat and option bindings, the two layouts and the three text views are kept. The
@@ -44,23 +44,25 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding {
      * they cannot be reached through this binding.
      */
     protected ProfileDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ProfileStatBinding firstStat, ProfileStatBinding secondStat, ProfileStatBinding thirdStat,
-            ProfileOptionBinding firstOption, View divider, ConstraintLayout statsLayout,
-            ConstraintLayout optionsLayout, ProfileOptionBinding secondOption, TextView nameText,
+            PlayerProfileDeviationBinding firstStat, PlayerProfileDeviationBinding secondStat, PlayerProfileDeviationBinding thirdStat,
+            AchievementBaseBinding firstOption, View divider, ConstraintLayout statsLayout,
+            ConstraintLayout optionsLayout, AchievementBaseBinding secondOption, TextView nameText,
             TextView designationText, TextView pointsText, ImageView profileImage, ProgressBar progressBar,
-            FrameLayout imageFrame, ProfileOptionBinding thirdOption, View topDivider, View bottomDivider,
+            FrameLayout imageFrame, AchievementBaseBinding thirdOption, View topDivider, View bottomDivider,
             Guideline guideTop, Guideline guideBottom, Guideline guideLeft, Guideline guideRight) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstStat = firstStat;
         this.secondStat = secondStat;
         this.thirdStat = thirdStat;
-        this.firstOption = firstOption;
-        this.statsLayout = statsLayout;
-        this.optionsLayout = optionsLayout;
-        this.secondOption = secondOption;
+        this.firstSection = firstOption;
+        this.topLayout = statsLayout;
+        this.bottomLayout = optionsLayout;
+        this.secondSection = secondOption;
         this.nameText = nameText;
-        this.designationText = designationText;
+        this.levelText = designationText;
         this.pointsText = pointsText;
-        this.thirdOption = thirdOption;
+        this.thirdSection = thirdOption;
     }
+
+    public abstract void setProfileDetails(Profile.CuurentProfileDetails ProfileDetails);
 }

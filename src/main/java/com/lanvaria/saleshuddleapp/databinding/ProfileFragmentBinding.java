@@ -29,18 +29,18 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
     protected Profile.CuurentProfileDetails mProfileDetails;
     protected Player mPlayer;
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout profileFragmentAppBarLayout;
     public final CoordinatorLayout coordinatorLayout;
-    public final AppCompatTextView nameText;
-    public final AppCompatTextView rankText;
-    public final AppCompatTextView pointsText;
-    public final AppCompatTextView achievementsText;
-    public final AppCompatTextView levelText;
-    public final AppCompatTextView rankValueText;
+    public final AppCompatTextView txtRating;
+    public final AppCompatTextView userActivationDate;
+    public final AppCompatTextView userAddress;
+    public final AppCompatTextView userDesignation;
+    public final AppCompatTextView userName;
+    public final AppCompatTextView viewDownloadCertificateTxt;
 
     /**
-     * Only eight of the twenty-two views are stored. levelText holds the player-position view and
-     * rankValueText holds the rank text view.
+     * Only eight of the twenty-two views are stored. The parameters come in the alphabetical order
+     * of the layout's view names, so the eleventh is txtRating and the fifteenth userName.
      */
     protected ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier Barrier
@@ -67,14 +67,14 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
         , AppCompatImageView RankIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = ProfileFragmentAppbar;
+        this.profileFragmentAppBarLayout = ProfileFragmentAppbar;
         this.coordinatorLayout = CoordinatorLayout;
-        this.nameText = ProfileFragmentPlayerName;
-        this.rankText = ProfileFragmentRank;
-        this.pointsText = ProfileFragmentPoints;
-        this.achievementsText = ProfileFragmentAchievements;
-        this.levelText = ProfileFragmentPlayerPosition;
-        this.rankValueText = RankText;
+        this.txtRating = ProfileFragmentPlayerName;
+        this.userActivationDate = ProfileFragmentRank;
+        this.userAddress = ProfileFragmentPoints;
+        this.userDesignation = ProfileFragmentAchievements;
+        this.userName = ProfileFragmentPlayerPosition;
+        this.viewDownloadCertificateTxt = RankText;
     }
 
     /**

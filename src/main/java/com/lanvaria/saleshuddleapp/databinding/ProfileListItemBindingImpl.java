@@ -73,6 +73,12 @@ public class ProfileListItemBindingImpl extends ProfileListItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No view is updated here. Clearing the flags makes hasPendingBindings false after a pass.
         synchronized(this) {

@@ -112,4 +112,9 @@ public class ProfilePreviewBinding extends ProfilePreviewBaseBinding {
         sViewsWithIds.put(R.id.reward_dialog_horizontal_guideline_2, 21);
         sViewsWithIds.put(R.id.reward_dialog_vertical_guideline_1, 22);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

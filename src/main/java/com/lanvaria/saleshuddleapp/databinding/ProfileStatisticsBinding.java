@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +28,7 @@ public abstract class ProfileStatisticsBinding extends ViewDataBinding {
 
   public final ImageView shareIcon;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView filterRecycler;
 
   public final StatisticItemBinding firstStatistic;
 
@@ -38,32 +38,32 @@ public abstract class ProfileStatisticsBinding extends ViewDataBinding {
 
   public final StatisticItemBinding fourthStatistic;
 
-  public final StatisticItemBinding fifthStatistic;
+  public final StatisticItemBinding incLblTotalPoints;
 
   public final StatisticItemBinding sixthStatistic;
 
-  public final AppCompatTextView statLabelOne;
+  public final AppCompatTextView lblHrs;
 
-  public final AppCompatTextView statLabelTwo;
+  public final AppCompatTextView lblMin;
 
-  public final AppCompatTextView statLabelThree;
+  public final AppCompatTextView lblSec;
 
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeToRefresh;
 
-  public final AppCompatTextView footerLabelOne;
+  public final AppCompatTextView txtHrs;
 
-  public final AppCompatTextView footerLabelTwo;
+  public final AppCompatTextView txtMin;
 
-  public final AppCompatTextView footerLabelThree;
+  public final AppCompatTextView txtSec;
 
-  public final TextView emptyText;
+  public final TextView weekStreak;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout weekStreakContainer;
 
   /**
    * This holds the last value given to setGameStatistics for the subclass to bind.
    */
-  protected ProfileGameStatistics.Data.GameStatistics mGameStatistics;
+  protected ProfileGameStatistics.Data.GameStatistics gameStatistics;
 
   /**
    * calendarCard, headerLabel, footerTitle, spacer and shareCard are accepted but not stored. Only
@@ -83,22 +83,22 @@ public abstract class ProfileStatisticsBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarView = calendarView;
     this.shareIcon = shareIcon;
-    this.recyclerView = recyclerView;
+    this.filterRecycler = recyclerView;
     this.firstStatistic = firstStatistic;
     this.secondStatistic = secondStatistic;
     this.thirdStatistic = thirdStatistic;
     this.fourthStatistic = fourthStatistic;
-    this.fifthStatistic = fifthStatistic;
+    this.incLblTotalPoints = fifthStatistic;
     this.sixthStatistic = sixthStatistic;
-    this.statLabelOne = statLabelOne;
-    this.statLabelTwo = statLabelTwo;
-    this.statLabelThree = statLabelThree;
-    this.swipeRefresh = swipeRefresh;
-    this.footerLabelOne = footerLabelOne;
-    this.footerLabelTwo = footerLabelTwo;
-    this.footerLabelThree = footerLabelThree;
-    this.emptyText = emptyText;
-    this.rootLayout = rootLayout;
+    this.lblHrs = statLabelOne;
+    this.lblMin = statLabelTwo;
+    this.lblSec = statLabelThree;
+    this.swipeToRefresh = swipeRefresh;
+    this.txtHrs = footerLabelOne;
+    this.txtMin = footerLabelTwo;
+    this.txtSec = footerLabelThree;
+    this.weekStreak = emptyText;
+    this.weekStreakContainer = rootLayout;
   }
 
   /**

@@ -65,18 +65,18 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
                 , (com.kizitonwose.calendarview.CalendarView) bindings[13]            // calendarView
                 , (android.widget.ImageView) bindings[11]            // color_flame
                 , (androidx.recyclerview.widget.RecyclerView) bindings[23]            // filterRecycler
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[3]
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[7]
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[4]
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[6]
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[2]
-                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBindingBase) bindings[5]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[3]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[7]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[4]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[6]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[2]
+                , (com.lanvaria.saleshuddleapp.databinding.StatisticItemBinding) bindings[5]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[8]            // lblGameStatistics
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[15]            // lblHrs
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[17]            // lblMin
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[19]            // lblSec
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[21]            // lblTimePlayed
-                , (androidx.legacy.widget.Space) bindings[22]            // space
+                , (android.widget.Space) bindings[22]            // space
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]            // swipeRefresh
                 , (androidx.cardview.widget.CardView) bindings[14]            // timesCard
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[16]            // txtHrs
@@ -91,11 +91,11 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
         this.setContainedBinding(this.secondStatistic);
         this.setContainedBinding(this.thirdStatistic);
         this.setContainedBinding(this.fourthStatistic);
-        this.setContainedBinding(this.fifthStatistic);
+        this.setContainedBinding(this.incLblTotalPoints);
         this.setContainedBinding(this.sixthStatistic);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout2.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.swipeToRefresh.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass sets both subtitles and titles.
         invalidateAll();
@@ -109,7 +109,7 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
                 mDirtyFlags = 0x100L;
         }
         // The cards keep their own dirty flags, so they are invalidated separately.
-        this.fifthStatistic.invalidateAll();
+        this.incLblTotalPoints.invalidateAll();
         this.firstStatistic.invalidateAll();
         this.thirdStatistic.invalidateAll();
         this.sixthStatistic.invalidateAll();
@@ -127,7 +127,7 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
                 return true;
             }
         }
-        if (fifthStatistic.hasPendingBindings()) {
+        if (incLblTotalPoints.hasPendingBindings()) {
             return true;
         }
         if (firstStatistic.hasPendingBindings()) {
@@ -234,7 +234,7 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
             this.secondStatistic.setSubtitle(String.format(getRoot().getResources().getString(R.string.contest_won)));
             this.thirdStatistic.setSubtitle(String.format(getRoot().getResources().getString(R.string.games)));
             this.fourthStatistic.setSubtitle(String.format(getRoot().getResources().getString(R.string.perfect_games)));
-            this.fifthStatistic.setSubtitle(String.format(getRoot().getResources().getString(R.string.total_points)));
+            this.incLblTotalPoints.setSubtitle(String.format(getRoot().getResources().getString(R.string.total_points)));
             this.sixthStatistic.setSubtitle(String.format(getRoot().getResources().getString(R.string.trophies)));
         }
         if (gameStatisticsDirtyFlags != 0) {
@@ -244,12 +244,12 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
             this.secondStatistic.setTitle(contestWonText);
             this.thirdStatistic.setTitle(gamesText);
             this.fourthStatistic.setTitle(perfectGamesText);
-            this.fifthStatistic.setTitle(totalPointsText);
+            this.incLblTotalPoints.setTitle(totalPointsText);
             this.sixthStatistic.setTitle(trophiesText);
         }
         // The cards run last, so each one applies both the title and the subtitle set above in a
         // single pass.
-        executeBindingsOn(fifthStatistic);
+        executeBindingsOn(incLblTotalPoints);
         executeBindingsOn(firstStatistic);
         executeBindingsOn(thirdStatistic);
         executeBindingsOn(sixthStatistic);
@@ -258,4 +258,9 @@ public class ProfileStatisticsBinding2 extends ProfileStatisticsBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

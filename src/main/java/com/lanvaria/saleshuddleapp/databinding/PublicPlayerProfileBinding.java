@@ -22,7 +22,7 @@ import com.dorvovo.responce.profile.Profile;
  * Binds a profile's name and primary/secondary fields onto three text views and drives six
  * included child bindings. Only profileDetails changes this binding's own views.
  */
-public class PublicPlayerProfileBinding extends ProfileBinding {
+public class PublicPlayerProfileBinding extends ProfileDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -210,6 +210,11 @@ public class PublicPlayerProfileBinding extends ProfileBinding {
         this.thirdStat.invalidateAll();
         this.secondStat.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

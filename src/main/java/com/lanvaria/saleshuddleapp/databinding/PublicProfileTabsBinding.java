@@ -46,31 +46,31 @@ public abstract class PublicProfileTabsBinding extends ViewDataBinding {
     public final StatisticItemBindingBase statSix;
 
     @NonNull
-    public final AppCompatTextView rankText;
+    public final AppCompatTextView lblHrs;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView lblMin;
 
     @NonNull
-    public final AppCompatTextView countryText;
+    public final AppCompatTextView lblSec;
 
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView levelSectionAchievementBadgeIv;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView levelSectionLevelShutterImage;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeToRefresh;
 
     @NonNull
-    public final AppCompatTextView pointsText;
+    public final AppCompatTextView txtHrs;
 
     @NonNull
-    public final AppCompatTextView winsText;
+    public final AppCompatTextView txtMin;
 
     @NonNull
-    public final AppCompatTextView lossesText;
+    public final AppCompatTextView txtSec;
 
     /**
      * Set by the subclass setter.
@@ -85,18 +85,23 @@ public abstract class PublicProfileTabsBinding extends ViewDataBinding {
         this.statFour = statFour;
         this.statFive = statFive;
         this.statSix = statSix;
-        this.rankText = rankText;
-        this.nameText = nameText;
-        this.countryText = countryText;
-        this.avatarImage = avatarImage;
-        this.coverImage = coverImage;
-        this.refreshLayout = refreshLayout;
-        this.pointsText = pointsText;
-        this.winsText = winsText;
-        this.lossesText = lossesText;
+        this.lblHrs = rankText;
+        this.lblMin = nameText;
+        this.lblSec = countryText;
+        this.levelSectionAchievementBadgeIv = avatarImage;
+        this.levelSectionLevelShutterImage = coverImage;
+        this.swipeToRefresh = refreshLayout;
+        this.txtHrs = pointsText;
+        this.txtMin = winsText;
+        this.txtSec = lossesText;
     }
 
     public abstract void setPlayerInfo(@Nullable GlobalLeaderBoardProfile.PlayerPublicInfo PlayerInfo);
+
+    @Nullable
+    public GlobalLeaderBoardProfile.PlayerPublicInfo getPlayerInfo() {
+        return mPlayerInfo;
+    }
 
     /**
      * Uses the app-wide default DataBindingComponent.

@@ -153,4 +153,9 @@ public class QuestionBindingImpl extends QuestionBinding {
         flag 3 (0x8L): question
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

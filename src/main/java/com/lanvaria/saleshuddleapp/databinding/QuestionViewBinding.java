@@ -171,4 +171,9 @@ public class QuestionViewBinding extends QuestionBinding2 {
     }
     requestRebind();
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps only the list and title. The noData and spaceview arguments fill layout slots but are not
+ * Keeps only the trophy list and the badges title. The noData and spaceview arguments fill layout slots but are not
  * stored.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
-    public final RecyclerView list;
-    public final TextView title;
+    public final RecyclerView trophySectionTrophiesRv;
+    public final TextView trophySectionMyBadgesTv;
 
     protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView noData, TextView title, RecyclerView list, TextView spaceview) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
-        this.list = list;
+        this.trophySectionMyBadgesTv = title;
+        this.trophySectionTrophiesRv = list;
     }
 }

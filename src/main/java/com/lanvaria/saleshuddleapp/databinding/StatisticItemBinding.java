@@ -34,9 +34,9 @@ public class StatisticItemBinding extends StatisticItemBindingBase {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
                 );
-        this.titleView.setTag(null);
+        this.gameType.setTag(null);
         this.card.setTag(null);
-        this.valueView.setTag(null);
+        this.statValue.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -142,16 +142,16 @@ public class StatisticItemBinding extends StatisticItemBindingBase {
                 subtitleViewVISIBLEViewGONE = ((subtitleJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameType, subtitle);
             // Text and visibility change under the same mask, so a subtitle set back to null hides
             // the view in the same pass.
-            this.titleView.setVisibility(subtitleViewVISIBLEViewGONE);
+            this.gameType.setVisibility(subtitleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, value);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statValue, title);
         }
     }
     // dirty flag

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StatisticItemBindingBase extends ViewDataBinding {
     @NonNull
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView gameType;
     @NonNull
     public final CardView card;
     @NonNull
     public final AppCompatTextView subtitleView;
     @NonNull
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView statValue;
     // variables
     protected String mTitle;
     protected String mValue;
@@ -36,10 +36,10 @@ public abstract class StatisticItemBindingBase extends ViewDataBinding {
         , AppCompatTextView valueView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.gameType = titleView;
         this.card = card;
         this.subtitleView = subtitleView;
-        this.valueView = valueView;
+        this.statValue = valueView;
     }
 
     /**

@@ -17,33 +17,33 @@ public abstract class TrophyBinding extends ViewDataBinding {
 
     protected Trophy trophy;
 
-    public final TextView dateText;
-
-    public final ImageView rankBgImage;
-
-    public final TextView descText;
-
-    public final TextView nameText;
-
-    public final TrophyHeaderBinding header;
-
-    public final ImageView trophyImage;
-
-    public final TextView rankTv;
-
-    public final ImageView badgeImage;
-
-    public final TextView timerText;
-
-    public final TextView pointsText;
-
-    public final TextView statusText;
-
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
 
-    public final ConstraintLayout footerLayout;
+    public final ImageView iconImage;
+
+    public final TextView descText;
+
+    public final TextView rankText;
+
+    public final TextView dateText;
+
+    public final TextView levelText;
+
+    public final ImageView statusImage;
+
+    public final ImageView badgeImage;
+
+    public final TextView pointsText;
+
+    public final TextView valueText;
+
+    public final TextView nameText;
+
+    public final ConstraintLayout headerLayout;
+
+    public final TrophyBaseBinding trophyItem;
 
     /**
      * Only some of the passed views are kept as fields. The unused text, label text, guideline and
@@ -51,26 +51,27 @@ public abstract class TrophyBinding extends ViewDataBinding {
      * this binding.
      */
     protected TrophyBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateText,
-            ImageView rankBgImage, TextView descText, TextView nameText, TrophyHeaderBinding header,
+            ImageView rankBgImage, TextView descText, TextView nameText, TrophyBaseBinding header,
             ImageView trophyImage, TextView rankTv, ImageView badgeImage, TextView timerText, TextView unusedText,
             TextView pointsText, TextView statusText, ConstraintLayout headerLayout, TextView labelText,
             ConstraintLayout contentLayout, Guideline guideTop, Guideline guideBottom, Guideline guideLeft,
             Guideline guideRight, ConstraintLayout footerLayout, ImageView backgroundImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.dateText = dateText;
-        this.rankBgImage = rankBgImage;
-        this.descText = descText;
-        this.nameText = nameText;
-        this.header = header;
-        this.trophyImage = trophyImage;
-        this.rankTv = rankTv;
+        // The parameter names do not follow the layout: each field takes the view at its slot.
+        this.rootLayout = headerLayout;
+        this.contentLayout = footerLayout;
+        this.iconImage = rankBgImage;
+        this.descText = nameText;
+        this.rankText = statusText;
+        this.dateText = rankTv;
+        this.levelText = timerText;
+        this.statusImage = trophyImage;
         this.badgeImage = badgeImage;
-        this.timerText = timerText;
         this.pointsText = pointsText;
-        this.statusText = statusText;
-        this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.valueText = descText;
+        this.nameText = dateText;
+        this.headerLayout = contentLayout;
+        this.trophyItem = header;
     }
 
     /**

@@ -28,7 +28,7 @@ import com.dorvovo.responce.profile.Profile;
 
 /**
  * Binds the profile layout. Of its four variables only the player reaches a view: it fills
- * nameText with the first and last name.
+ * userName with the first and last name.
  */
 public class UserProfileBinding2 extends ProfileFragmentBinding  {
 
@@ -97,9 +97,9 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
 , (AppCompatImageView) bindings[21]
 );
         this.mDirtyFlags = -1L;
-        this.appBarLayout.setTag(null);
+        this.profileFragmentAppBarLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.userName.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[2];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -135,12 +135,12 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
 
     @Override
     public void setProfileDetails(@Nullable Profile.CuurentProfileDetails ProfileDetails) {
-        this.profileDetails = ProfileDetails;
+        this.mProfileDetails = ProfileDetails;
     }
 
     @Override
     public void setPlayer(@Nullable Player Player) {
-        this.player = Player;
+        this.mPlayer = Player;
         synchronized(this) {
             // Bit 0x8 marks the player. executeBindings reacts to it or to the invalidate-all bit
             // 0x10, through the mask 0x18.
@@ -164,7 +164,7 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorvovo.responce.Player player = this.player;
+        com.dorvovo.responce.Player player = this.mPlayer;
         String PlayercombineNullables = null;
         java.lang.String PlayerlastName = null;
         java.lang.String playerfirstName = null;
@@ -184,7 +184,7 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, PlayercombineNullables);
+            TextViewBindingAdapter.setText(this.userName, PlayercombineNullables);
         }
     }
     @Override
@@ -205,5 +205,10 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -103,6 +103,11 @@ public class UserProfileBindingImpl extends UserProfileBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 30 matches the id passed to notifyPropertyChanged in setPlayerPublicInfo.

@@ -92,27 +92,27 @@ class FCMMessagingService : FirebaseMessagingService(){
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        // The token is stored in the session before registration so the session holds the latest
-        // token.
-        App.getSession().deviceToken = token
+        // The token is stored before registration so the login paths can send it again later.
+        App.sharedPref.fcmToken = token
 
-        registerDevice(applicationContext)
+        // device/register needs a session; without one, login and sign-up register the stored token.
+        if (App.sharedPref.accessToken.isNotEmpty()) registerDevice(applicationContext)
     }
 
     companion object {
 
-        fun registerDevice(context: Context){
+        fun registerDevice(mContext: Context){
             // ANDROID_ID identifies this device in the registration call.
-            val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val androidId = Settings.Secure.getString(mContext.contentResolver, Settings.Secure.ANDROID_ID)
 
-            val sysInfo = AppUtils.systemInfo
-            val version = AppUtils.deviceModel
-            val deviceToken = AppUtils.appVersion
-            // The access token may be null, and it is passed to registerDevice unchanged.
-            val accessToken: String? = App.getSession().accessToken
+            val sysInfo = AppUtils.getSystemInfo()
+            val version = AppUtils.getDeviceModel()
+            val deviceToken = AppUtils.getAppVersion()
+            // The stored FCM token is the one the server pushes to.
+            val fcmToken: String = App.sharedPref.fcmToken
 
             // Both callbacks are empty, so a failed registration is not retried or reported here.
-            HuddleAuth.registerDevice(accessToken, androidId, sysInfo, version, deviceToken, object : ResponseListener() {
+            HuddleAuth.registerDevice(fcmToken, androidId, sysInfo, version, deviceToken, object : ResponseListener {
                 override fun onSuccess(any: HuddleResponse) {
                 }
 
@@ -120,5 +120,10 @@ class FCMMessagingService : FirebaseMessagingService(){
                 }
             })
         }
+
+        // Login (SSO) and sign-up send the stored token the same way.
+        fun updateToken(context: Context) = registerDevice(context)
+
+        fun registerDeviceToken(context: Context) = registerDevice(context)
     }
 }

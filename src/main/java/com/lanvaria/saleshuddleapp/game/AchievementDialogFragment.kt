@@ -99,7 +99,7 @@ class AchievementDialogFragment : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.achievement_dialog_fragment, container, false)
-        binding.trophy = trophy
+        binding.setTrophy(trophy)
         var colorDrawable = ContextCompat.getColor(mContext, R.color.semi_transparent_gray)
         // A semi-transparent background stretched to the whole screen lets the screen beneath show
         // through around the content.

@@ -44,7 +44,7 @@ class CategoryFragment : Fragment(),
     interface CategoryFragmentListener {
 
         fun onDataRefreshed()
-        fun onCategorySelected(index: Int, category: MutableList<Category>, gameCategories: GameCategories)
+        fun onCategorySelected(index: Int, category: List<Category>, gameCategories: GameCategories)
         fun onCategoriesLoaded(gameCategories: GameCategories)
         fun onScreenReady()
         fun onCategoryFragmentReady(categoryFragment: CategoryFragment)
@@ -123,8 +123,8 @@ class CategoryFragment : Fragment(),
             }
         }
 
-        categoryFragmentBinding.player = App.player
-        categoryFragmentBinding.game = selectedGame
+        categoryFragmentBinding.setPlayer(App.player)
+        categoryFragmentBinding.setGame(selectedGame)
 
 
         if (App.player?.profileImageUrl != null) {
@@ -301,9 +301,9 @@ class CategoryFragment : Fragment(),
                     // replacing the first.
                     category1Binding =
                             DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.category_1, categoryHolderView, true)
-                    category1Binding?.category =gameCategories.data
-                    category1Binding?.handler = this
-                    category1Binding?.formatter = AppUtils
+                    category1Binding?.setCategory(gameCategories.data)
+                    category1Binding?.setHandler(this)
+                    category1Binding?.setFormatter(AppUtils)
                     applyCategory1TextSize(
                         category1Binding!!.root,
                         category1TextSize
@@ -319,9 +319,9 @@ class CategoryFragment : Fragment(),
                     // Each generated binding exposes its variables under its own names (actions,
                     // callback, gameCategory, uiState and others), so the same three values are
                     // set through different setters per layout.
-                    category2Binding?.category= gameCategories.data
-                    category2Binding?.actions = this
-                    category2Binding?.callback = AppUtils
+                    category2Binding?.setCategory(gameCategories.data)
+                    category2Binding?.setActions(this)
+                    category2Binding?.setCallback(AppUtils)
                     applyCategory2TextSize(
                         category2Binding!!.root,
                         category2TextSize
@@ -331,9 +331,9 @@ class CategoryFragment : Fragment(),
                 3 -> {
                     category3Binding =
                             DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.category_3, categoryHolderView, true)
-                    category3Binding?.gameCategory = gameCategories.data
-                    category3Binding?.game = this
-                    category3Binding?.viewModel = AppUtils
+                    category3Binding?.setGameCategory(gameCategories.data)
+                    category3Binding?.setGame(this)
+                    category3Binding?.setViewModel(AppUtils)
                     applyCategory3TextSize(
                         category3Binding!!.root,
                         category3TextSize
@@ -344,9 +344,9 @@ class CategoryFragment : Fragment(),
                 4 -> {
                     category4Binding =
                             DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.category_4, categoryHolderView, true)
-                    category4Binding?.category = gameCategories.data
-                    category4Binding?.handler = this
-                    category4Binding?.uiState = AppUtils
+                    category4Binding?.setCategory(gameCategories.data)
+                    category4Binding?.setHandler(this)
+                    category4Binding?.setUiState(AppUtils)
                     applyCategory4TextSize(
                         category4Binding!!.root,
                         category4TextSize
@@ -357,9 +357,9 @@ class CategoryFragment : Fragment(),
 
                     category5Binding =
                             DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.category_5, categoryHolderView, true)
-                    category5Binding?.categoryData = gameCategories.data
-                    category5Binding?.game = this
-                    category5Binding?.formatter = AppUtils
+                    category5Binding?.setCategoryData(gameCategories.data)
+                    category5Binding?.setGame(this)
+                    category5Binding?.setFormatter(AppUtils)
                     applyCategory5TextSize(
                         category5Binding!!.root,
                         category5TextSize
@@ -487,14 +487,14 @@ class CategoryFragment : Fragment(),
 
         // Only the binding that was inflated is non-null, so exactly one of these assignments
         // takes effect. The rest are no-ops.
-        category5Binding?.categoryData =categories.data
-        category4Binding?.category = categories.data
-        category3Binding?.gameCategory = categories.data
-        category2Binding?.category= categories.data
-        category1Binding?.category =categories.data
+        category5Binding?.setCategoryData(categories.data)
+        category4Binding?.setCategory(categories.data)
+        category3Binding?.setGameCategory(categories.data)
+        category2Binding?.setCategory(categories.data)
+        category1Binding?.setCategory(categories.data)
         // The game is rebound only when the five-category layout is showing.
         if (category5Binding!=null)
-        this.categoryFragmentBinding.game = selectedGame
+        this.categoryFragmentBinding.setGame(selectedGame)
     }
 
     /**
@@ -585,7 +585,7 @@ class CategoryFragment : Fragment(),
             // Dismissing the error dialog with its positive action closes the whole activity, not
             // just this fragment.
             DialogHelper.getInstance().show(mContext, DialogHelper.DialogType.GAME_ERROR, message,
-                object:DialogHelper.DialogCallback {
+                object:DialogHelper.DialogCallback() {
 
                     override fun onPositiveClick() {
                         activity?.finish()
@@ -618,7 +618,7 @@ class CategoryFragment : Fragment(),
         if (isVisibleToUser && this::activityListener.isInitialized) {
 
             // update the user selected game
-            categoryFragmentBinding.game = selectedGame
+            categoryFragmentBinding.setGame(selectedGame)
             try {
                 if (activity != null) {
                     AnalyticsTracker.trackScreen(activity as Activity, resources.getString(R.string.game_catergory_screen), javaClass.simpleName)
@@ -638,7 +638,7 @@ class CategoryFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (App.sharedPref.locale == LanguageActivity.getEnglishCode()) {
+        if (App.sharedPref.locale == LanguageActivity.arabicCode) {
             val mMainLayout = requireView().findViewById<LinearLayout>(ViewIds.category_fragment_root_ll)
             AppUtils.mirrorView(mMainLayout)
         }
@@ -666,7 +666,7 @@ class CategoryFragment : Fragment(),
                 mContext.resources.getString(R.string.something_went_wrong), null)
             return
         }
-        categoryFragmentBinding.gameProfileLayout.gameProfilePlayerGameScoreTv.text =
+        categoryFragmentBinding.gameProfileSection.gameScoreText.text =
             AppUtils.formatNumber(this.selectedGame.gameScore)
         setupViews()
 

@@ -106,17 +106,17 @@ class GameActivity : BaseActivity(),
     private var mlgId: Int = -1
     private fun updateLoadingState(state: Int) {
         if (state == stateLoading) {
-            actionBarHelper?.getActionBar()?.show()
+            actionBarHelper?.actionBar?.show()
             loadingText.visibility = View.VISIBLE
             countDownText.visibility = View.GONE
         } else if (state == stateCountDown) {
-            actionBarHelper?.getActionBar()?.show()
+            actionBarHelper?.actionBar?.show()
             loadingText.visibility = View.GONE
             countDownText.visibility = View.VISIBLE
         } else if (state == stateStarted) {
             loadingText.visibility = View.GONE
             countDownText.visibility = View.GONE
-            actionBarHelper?.getActionBar()?.hide()
+            actionBarHelper?.actionBar?.hide()
         }
     }
 
@@ -181,7 +181,7 @@ class GameActivity : BaseActivity(),
         val fragment = fragmentList[index]
         updateQuestionState(fragment)
         if (getUnsolvedCount() != 0) {
-            pagerAdapter.selectItem(viewPager, index, false)
+            pagerAdapter.removeFragment(viewPager, index, false)
         }
     }
 
@@ -533,8 +533,8 @@ class GameActivity : BaseActivity(),
         updateUnsolvedCount(category)
     }
 
-    override fun attachBaseContext(base: Context) {
-        context = base
+    override fun attachBaseContext(base: Context?) {
+        context = base!!
         super.attachBaseContext(LocaleHelper.wrapContext(base))
     }
 
@@ -562,7 +562,7 @@ class GameActivity : BaseActivity(),
                 .resources
                 .getString(R.string.r_u_sure_u_want_to_end_the_game)
         val dialogManagerCompanion = DialogHelper.getInstance()
-        dialogManagerCompanion.showDialog(context, DialogHelper.DialogType.DIALOG_WITH_DOUBLE_ACTION, videoString, object : DialogHelper.DialogCallback {
+        dialogManagerCompanion.showDialog(context, DialogHelper.DialogType.DIALOG_WITH_DOUBLE_ACTION, videoString, object : DialogHelper.DialogCallback() {
             override fun onPositiveClick() {
                 endGame();
                 val bundle = Bundle()
@@ -618,7 +618,7 @@ class GameActivity : BaseActivity(),
             return
         }
         if (questionTimer != null) {
-            if (questionTimer!!.getRemainingMillis() <= 0 && canGoBack) {
+            if (questionTimer!!.remainingMillis <= 0 && canGoBack) {
                 if (viewPager.currentItem != 0) {
                     viewPager.currentItem = 0
                 }
@@ -746,6 +746,7 @@ class GameActivity : BaseActivity(),
                     updateQuestionState(fragmentList[1])
                     pagerAdapter.startUpdate(viewPager);
                     pagerAdapter.notifyDataSetChanged();
+                    viewPager.post { pagerAdapter.keepOnlyFirstFragment(viewPager) }
                     viewPager.setPagingEnabled(false)
                     return
                 } else {

@@ -111,8 +111,8 @@ class GameCategoryController(
         App.player!!.let { player ->
             GameManager.getGameCategories(
                 game,
-                player.playerId,
                 companyId,
+                player.playerId,
                 object : GameManager.GamesCategoriesListener {
                     override fun onFail(error: HuddleError) {
                         categoryActivityListener.onError(error)

@@ -89,7 +89,7 @@ class GameListFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefreshLis
         ContestManager.getContestGames(contest!!.contestId, object : GameManager.GamesListener {
             override fun onSuccess(games: Games) {
                 // The response must carry data and a games list; either being null throws here.
-                gameList = games.data!!.games!!
+                gameList = games.data!!.games!!.toMutableList()
                 gameList!!.forEach { it.parentType = Games.ParentType.CONTEST }
                 // The adapter is built once, on the first success. Later loads hand the new list
                 // to the same adapter.
@@ -167,7 +167,7 @@ class GameListFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
-        if (isConnected && A0()) {
+        if (isConnected && isAdded) {
             // loadGames sets isRefreshing when it starts and clears it in both callbacks, so the
             // spinner state also marks a request in flight.
             val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(ViewIds.gamelist_refresh_layout)

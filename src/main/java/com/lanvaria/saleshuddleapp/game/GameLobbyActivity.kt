@@ -77,7 +77,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
 
         // Lifts the points bar (elevation 10) whenever the app bar is offset at all, and flattens
         // it only when fully expanded.
-        binding.appBarLayout.b(object : AppBarLayout.OnOffsetChangedListener {
+        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 if (verticalOffset == 0) {
                     binding.totalPointsLayout.setElevation(0f)
@@ -246,7 +246,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
                         achievements.lastName = mlgAchievementTrophy.data!!.lastName
                         achievements.companyName = mlgAchievementTrophy.data!!.companyName
 
-                        AchievementTrophyDialogFragment.newInstance(achievements).E2(
+                        AchievementTrophyDialogFragment.newInstance(achievements).show(
                             fragmentManager,
                             AchievementTrophyDialogFragment::class.java.simpleName
                         )
@@ -275,7 +275,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
         adapter.setListener(this)
         binding.levelsRecyclerView.adapter = adapter
         val layoutManager = GridLayoutManager(this, 2)
-        layoutManager.B1(false)
+        layoutManager.setReverseLayout(false)
         binding.levelsRecyclerView.layoutManager = layoutManager
         // Two columns. Every fifth position (0, 5, 10…) spans both; the others pair up. A last
         // level left alone at remainder 1 or 3 spans both, and with two or fewer levels every item
@@ -318,7 +318,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
     private fun showApiError(message: String) {
         DialogHelper.getInstance().showDialog(
             this@GameLobbyActivity, DialogHelper.DialogType.API_ERROR, message,
-            object : DialogHelper.DialogCallback {
+            object : DialogHelper.DialogCallback() {
                 override fun onPositiveClick() {
                     if (gameNotFound) {
                         // Passes "game not found" up to the caller, the same code this screen
@@ -347,7 +347,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
             )
 
             logEvent(this, "MLG_level_criteria_viewed")
-            levelDialog.E2(fragmentManager, MultiLevelGameDialogFragment::class.java.simpleName)
+            levelDialog.show(fragmentManager, MultiLevelGameDialogFragment::class.java.simpleName)
         }
 
     }
@@ -379,7 +379,7 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
     private fun showRulesDialogFragment() {
         if (mlgRules != null) {
             val dialogFragment = MlgRulesDialogFragment.newInstance(mlgRules!!)
-            dialogFragment.E2(this.supportFragmentManager, "dialog")
+            dialogFragment.show(this.supportFragmentManager, "dialog")
 
         }
     }

@@ -173,8 +173,8 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_game_pause_dialog, container, false)
-        binding.player = App.player
-        binding.game = game
+        binding.setPlayer(App.player)
+        binding.setGame(game)
         binding.pauseGamePlayerGameScoreTv.text = AppUtils.formatNumber(game.gameScore)
         AnalyticsTracker.trackScreen(activity as Activity, resources.getString(R.string.game_pause_screen), PauseGameDialog::class.java.simpleName)
         return binding.root
@@ -228,6 +228,7 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
         updateScoreView(view.context)
 
         binding.tvEndGameScore.setOnClickListener(this)
+        view.findViewById<TextView>(ViewIds.activity_pause_bottom_view_end_game_tv).setOnClickListener(this)
 
         // The bottom bar fades from 20% to full opacity. It starts 800 ms after this call and
         // finishes at 1100 ms.

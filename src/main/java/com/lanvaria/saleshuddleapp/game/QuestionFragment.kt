@@ -135,7 +135,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         if (!question!!.imageUrl.isNullOrEmpty()) {
             val requestBuilder = Glide.with(mContext).load(question!!.imageUrl)
             requestBuilder.listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     if (view?.findViewById<View>(ViewIds.question_view_question_image_iv) != null) {
                         if (Build.VERSION.SDK_INT >= 21) (requireView().findViewById<View>(ViewIds.question_view_question_image_iv) as ImageView).setImageDrawable(
                             resources.getDrawable(
@@ -154,7 +154,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
                     return true
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     try {
                         if (view?.findViewById<View>(ViewIds.question_view_question_image_iv) != null) {
                             (requireView()
@@ -196,7 +196,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
     }
 
     private fun setAnswerIcon(isCorrect: Boolean, answerIcon: ImageView) {
-        if (isCorrect) answerIcon.setImageResource(2131231047) else answerIcon.setImageResource(2131231092)
+        if (isCorrect) answerIcon.setImageResource(R.drawable.correct_answer_icon) else answerIcon.setImageResource(R.drawable.wrong_answer_icon)
     }
 
     private fun submitAnswer(view: View) {
@@ -241,13 +241,13 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
                     val soundManager = SoundManager.getInstance(mContext)
                     soundManager.playSound(AppPreferences(mContext).correctAnswerSoundKey)
                 }
-                question!!.setCorrect(true)
+                question!!.isCorrect = true
                 question!!.state = Question.QuestionState.ATTEMPTED_CORRECTLY
                 // A correct answer requires points to be non-null, since it is passed on as the
                 // score. A wrong answer always scores 0.
                 listener!!.updateAnswerState(true, true, question!!.points!!)
             } else {
-                question!!.setCorrect(false)
+                question!!.isCorrect = false
                 playWrongFeedback()
                 question!!.state = Question.QuestionState.ATTEMPTED_INCORRECTLY
                 highlightWrongAnswer(indexOfGivenAns)
@@ -514,7 +514,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         val categoryBgColor = ObjectAnimator.ofObject(
             requireView().findViewById<View>(ViewIds.activity_question_question_view),
             "backgroundColor", ArgbEvaluator(), Color.parseColor(
-                category!!.getCategoryBgColor()
+                category!!.categoryBgColor
             ), Color.WHITE
         )
         val categoryTextColor = ObjectAnimator.ofObject(
@@ -522,7 +522,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
             "textColor",
             ArgbEvaluator(),
             Color.WHITE,
-            Color.parseColor(category!!.getCategoryBgColor())
+            Color.parseColor(category!!.categoryBgColor)
         )
         anims = AnimatorSet()
         try {
@@ -712,10 +712,10 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         super.onViewCreated(view, savedInstanceState)
         // imageView must be set before setupAnswerView, which marks it zoomable and sets its
         // minimum height.
-        imageView = questionBinding!!.activityQuestionQuestionView.questionViewQuestionImageIv
+        imageView = questionBinding!!.header.iconView
         timerListener = this
         // Under the RTL locale the whole fragment layout is mirrored.
-        if (App.sharedPref.locale.equals(LanguageActivity.KEY_RTL_LOCALE)) {
+        if (App.sharedPref.locale.equals(LanguageActivity.arabicCode)) {
             val question_fragment: ConstraintLayout = requireView().findViewById<View>(ViewIds.question_fragment_root_cl) as ConstraintLayout
             AppUtils.mirrorView(question_fragment)
         }
@@ -734,11 +734,11 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
             listener!!.onQuestionLoaded(question!!)
         }
 
-        questionBinding!!.setText(category!!.getCategoryName())
+        questionBinding!!.setText(category!!.categoryName)
 
         questionBinding!!.setQuestion(question)
         questionBinding!!.setFlag(!question!!.imageUrl.isNullOrEmpty())
-        requireView().findViewById<TextView>(ViewIds.question_view_category_name_tv).setTextColor(Color.parseColor(category!!.getCategoryBgColor()))
+        requireView().findViewById<TextView>(ViewIds.question_view_category_name_tv).setTextColor(Color.parseColor(category!!.categoryBgColor))
         (requireView().findViewById<View>(ViewIds.question_view_category_point_tv) as TextView?)!!.text =
             AppUtils.formatNumber(questionBinding!!.question!!.points!!)
 
@@ -873,7 +873,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         val convertedVal = ((resources.displayMetrics.heightPixels / 2) - 50 * resources.displayMetrics
             .density)
         requireView().findViewById<View>(ViewIds.activity_question_question_view)
-            .setBackgroundColor(Color.parseColor(category!!.getCategoryBgColor()))
+            .setBackgroundColor(Color.parseColor(category!!.categoryBgColor))
         requireView().findViewById<TextView>(ViewIds.question_view_category_name_tv).setTextColor(Color.WHITE)
         val questionTextYAnim: ValueAnimator = ValueAnimator.ofFloat(0.0f, convertedVal)
         questionTextYAnim.addUpdateListener { animation ->

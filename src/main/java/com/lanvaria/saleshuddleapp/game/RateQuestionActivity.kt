@@ -25,9 +25,9 @@ import com.lanvaria.saleshuddleapp.adapter.RateQuestionAdapter
 import com.lanvaria.saleshuddleapp.manager.GlideManager
 import com.lanvaria.saleshuddleapp.utils.ActionBarManager
 import com.lanvaria.saleshuddleapp.utils.AppUtils
-import com.lanvaria.saleshuddleapp.utils.DialogManager
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogCallback
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogType
+import com.lanvaria.saleshuddleapp.utils.DialogHelper
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogCallback
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogType
 import com.lanvaria.saleshuddleapp.utils.ErrorMessages
 import com.lanvaria.saleshuddleapp.utils.logEvent
 import com.lanvaria.saleshuddleapp.utils.logEventWithParams
@@ -39,7 +39,7 @@ import com.dorvovo.responce.game.Games
 import com.dorvovo.responce.game.Question
 import com.dorvovo.responce.game.RateQuestionOptions
 
-class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.OnOptionSelectedListener {
+class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.RateQuestionListener {
 
     lateinit var game: Games.Game
     lateinit var question: Question
@@ -101,7 +101,7 @@ class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.OnOptionSelecte
 
             override fun onFail(error: HuddleError) {
                 hideProgress()
-                DialogManager.getInstance().showDialog(context, DialogType.API_ERROR, ErrorMessages(context).getErrorMessage(context, error.messageCode), null)
+                DialogHelper.getInstance().showDialog(context, DialogType.API_ERROR, ErrorMessages(context).getErrorMessage(context, error.messageCode), null)
             }
         })
 
@@ -181,7 +181,7 @@ class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.OnOptionSelecte
 
     private fun setupOptionList(options: List<RateQuestionOptions.Option>) {
         this.options = options
-        this.adapter = RateQuestionAdapter(this, options, this)
+        this.adapter = RateQuestionAdapter(this, options.toMutableList(), this)
         this.adapter.notifyDataSetChanged()
         this.recycleView.layoutManager = LinearLayoutManager(this.applicationContext)
         this.recycleView.itemAnimator = DefaultItemAnimator()
@@ -211,7 +211,7 @@ class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.OnOptionSelecte
     }
 
     private fun showErrorDialog(shouldFinish: Boolean, message: String) {
-        DialogManager.getInstance().showDialog(context, DialogType.API_ERROR, message, object : DialogCallback {
+        DialogHelper.getInstance().showDialog(context, DialogType.API_ERROR, message, object : DialogCallback() {
             override fun onPositiveClick() {
                 if (shouldFinish) {
                     finishWithResult(shouldFinish)

@@ -30,9 +30,9 @@ import com.lanvaria.saleshuddleapp.utils.AnalyticsTracker
 import com.lanvaria.saleshuddleapp.utils.AppPreferences
 import com.lanvaria.saleshuddleapp.utils.AppUtils
 import com.lanvaria.saleshuddleapp.utils.BitmapLoader
-import com.lanvaria.saleshuddleapp.utils.DialogManager
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogCallback
-import com.lanvaria.saleshuddleapp.utils.DialogManager.DialogType
+import com.lanvaria.saleshuddleapp.utils.DialogHelper
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogCallback
+import com.lanvaria.saleshuddleapp.utils.DialogHelper.DialogType
 import com.lanvaria.saleshuddleapp.utils.ErrorMessages
 import com.lanvaria.saleshuddleapp.utils.FilePathResolver
 import com.lanvaria.saleshuddleapp.utils.UriPathResolver
@@ -123,11 +123,11 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
 
     /* Shows Dialog for permission to approve images. */
     private fun showSettingsPermissionDialog() {
-        DialogManager.getInstance().showDialog(
+        DialogHelper.getInstance().showDialog(
             this,
             DialogType.APP_PERMISSION_DIALOG,
             "",
-            object : DialogCallback {
+            object : DialogCallback() {
                 override fun onConfirm() {
                     // The request code 0 is ignored in onActivityResult. Permission is only
                     // checked again on the next tap of the choose-file view.
@@ -184,7 +184,7 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
         actionBarHelper?.configure(
             this,
             supportActionBar!!,
-            ActionBarManager.modeHome
+            ActionBarManager.getModeHome()
         )
 
         val title = resources.getString(R.string.help)
@@ -195,9 +195,9 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
     private fun populateForm() {
 
         //Loading the game logo.
-        if (App.player?.getCompanyLogoUrl() != null) {
+        if (App.player?.companyLogoUrl != null) {
             GlideManager.loadImageWithoutAnimation(
-                App.player?.getCompanyLogoUrl()!!,
+                App.player?.companyLogoUrl!!,
                 findViewById(ViewIds.footer_layout_company_logo_iv)
             )
         }
@@ -216,9 +216,9 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
         val spinner = findViewById<Spinner>(ViewIds.help_screen_spinner)
         setupSpinner(list, spinner)
         // App.player must be non-null when this screen opens.
-        findViewById<EditText>(ViewIds.help_screen_first_name_et).setText(App.player!!.getFirstName())
-        findViewById<EditText>(ViewIds.help_screen_last_name_et).setText(App.player!!.getLastName())
-        findViewById<EditText>(ViewIds.help_screen_comp_name_et).setText(App.player!!.getCompanyName())
+        findViewById<EditText>(ViewIds.help_screen_first_name_et).setText(App.player!!.firstName)
+        findViewById<EditText>(ViewIds.help_screen_last_name_et).setText(App.player!!.lastName)
+        findViewById<EditText>(ViewIds.help_screen_comp_name_et).setText(App.player!!.companyName)
         // The company name is filled from the player and cannot be edited, but it is still sent
         // with the report.
         disableEditText(findViewById(ViewIds.help_screen_comp_name_et))
@@ -337,8 +337,8 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
             comment,
             sessionToken!!,
             imageBytes,
-            AppUtils.deviceModel,
-            AppUtils.systemInfo,
+            AppUtils.getDeviceModel(),
+            AppUtils.getSystemInfo(),
             object :
                 ResponseListener {
                 override fun onError(any: Any) {
@@ -349,7 +349,7 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
                         val message =
                             ErrorMessages(this@HelpScreenActivity).getErrorMessage(
                                 this@HelpScreenActivity,
-                                any.getMessageCode()
+                                any.messageCode
                             )
                         showDialogMessage(false, message)
                     }
@@ -360,7 +360,7 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
                     // The English topic name is logged, not the localized spinner label.
                     trackEvent(selectedTopic)
                     val message = ErrorMessages(context).getErrorMessage(
-                        context, any.getMessageCode()
+                        context, any.messageCode
                     )
                     // Passing true makes the dialog's confirm button close this screen after a
                     // successful submission.
@@ -422,12 +422,12 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
     }
 
     private fun showDialogMessage(finishActivity: Boolean, message: String) {
-        val dialogManager = DialogManager.getInstance()
+        val dialogManager = DialogHelper.getInstance()
         dialogManager.showDialog(
             context,
             DialogType.API_ERROR,
             message,
-            object : DialogCallback {
+            object : DialogCallback() {
                 override fun onConfirm() {
                     if (finishActivity) {
                         finish()
@@ -471,16 +471,16 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
         // accepts, or onCreate throws.
         mFooterLayout.findViewById<TextView>(ViewIds.footer_layout_cancel_tv).setTextColor(
             Color.parseColor(
-                App.settings!!.getTheme()
-                    .getBackgroundColor()
+                App.settings!!.theme
+                    .backgroundColor
             )
         )
         mFooterLayout.findViewById<TextView>(ViewIds.footer_layout_submit_tv)
             .text = this.resources.getText(R.string.submit)
         mFooterLayout.findViewById<TextView>(ViewIds.footer_layout_submit_tv).setTextColor(
             Color.parseColor(
-                App.settings!!.getTheme()
-                    .getBackgroundColor()
+                App.settings!!.theme
+                    .backgroundColor
             )
         )
         findViewById<TextView>(ViewIds.help_screen_choose_file_tv).setOnClickListener {
@@ -621,7 +621,7 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
         )
         // Registers this screen to be notified when sound is un-muted. It is registered again on
         // every resume, so onSoundUnMuted can restart the music.
-        SoundManager.setMSounUnMutedListner(this)
+        SoundManager.mSounUnMutedListner = this
     }
 
     /**

@@ -42,6 +42,12 @@ class LanguageActivity : BaseActivity(), LanguageAdapter.LanguageChangeListener 
         var taiwanCountryCode = "TW"
         var usCountryCode = "US"
         var canadaCountryCode = "CA"
+
+        // What AppPreferences reads while no language or region has been saved.
+        val defaultLocale = englishCode
+        val defaultRegionCode = usCountryCode
+        // The language whose long labels get a smaller text size (German, as elsewhere in the app).
+        val adjustedTextSizeLanguage = germanCode
         private val frenchCountryCode = "FR"
         private val germanCountryCode = "DE"
         private val italianCountryCode = "IT"

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvaria.SaleshuddleApp.R
-import com.lanvaria.saleshuddleapp.databinding.LanguageViewBinding
+import com.lanvaria.saleshuddleapp.databinding.LanguageBinding as LanguageViewBinding
 
 /**
  * Rows for langList. Tapping a row passes that row's Language to languageChangeListener.

@@ -114,7 +114,7 @@ class AllLeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.Lead
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (App.sharedPref.getLanguage() == LanguageActivity.getRtlLanguage()) {
+        if (App.sharedPref.locale == LanguageActivity.arabicCode) {
             val coordinationLayout = requireView().findViewById<CoordinatorLayout>(ViewIds.all_fragment_inner_coordination_layout)
             AppUtils.mirrorView(coordinationLayout)
         }

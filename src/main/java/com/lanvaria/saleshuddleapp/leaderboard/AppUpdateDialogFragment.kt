@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
-import com.lanvaria.saleshuddleapp.databinding.AppUpdateDialogFragmentBinding
+import com.lanvaria.saleshuddleapp.databinding.ContestDialogRulesBinding2
 import com.lanvaria.saleshuddleapp.language.LanguageActivity
 
 /**
@@ -98,5 +98,5 @@ class AppUpdateDialogFragment : DialogFragment() {
         super.onDestroyView()
     }
 
-    private lateinit var binding: AppUpdateDialogFragmentBinding
+    private lateinit var binding: ContestDialogRulesBinding2
 }

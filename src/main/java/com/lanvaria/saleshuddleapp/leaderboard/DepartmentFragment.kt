@@ -38,6 +38,9 @@ import com.dorvovo.responce.leaderBoard.LeaderBoardGroup
 import com.dorvovo.responce.leaderBoard.PlayerInfo
 import kotlin.math.abs
 
+/** The leaderboard pager's name for this page. */
+typealias DeptLeaderBoardFragment = DepartmentFragment
+
 @Suppress("DEPRECATION")
 class DepartmentFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderBoardCallback,
     SwipeRefreshLayout.OnRefreshListener, AppBarLayout.OnOffsetChangedListener,
@@ -118,7 +121,7 @@ class DepartmentFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderBo
         }, 500)
 
         // Loading here is independent of the delayed tracking, so it starts at once.
-        if (isVisible && N0()) {
+        if (isVisible && isResumed) {
             loadLeaderBoard()
         }
     }
@@ -161,7 +164,7 @@ class DepartmentFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderBo
         // Mirroring for right-to-left languages runs only on a fresh creation, not when state is
         // restored.
         if (savedInstanceState == null) {
-            if (App.sharedPref.language == LanguageActivity.RTL) {
+            if (App.sharedPref.locale == LanguageActivity.arabicCode) {
                 AppUtils.mirrorView(view.findViewById(R.id.dept_frag_inner_coordination_layout))
             }
         }

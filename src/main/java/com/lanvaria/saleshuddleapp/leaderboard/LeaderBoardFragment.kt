@@ -42,6 +42,9 @@ import com.dorvovo.responce.leaderBoard.PlayerInfo
 
 import kotlin.math.abs
 
+/** The leaderboard pager's name for this page. */
+typealias GroupLeaderBoardFragment = LeaderBoardFragment
+
 class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderBoardCallback, SwipeRefreshLayout.OnRefreshListener, AppBarLayout.OnOffsetChangedListener, LeaderBoardAdapter.OnPlayerClickListener {
     interface ActivityCallback{
         fun setToolbarTitle(title: String)
@@ -76,10 +79,10 @@ class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderB
         when {
             // A type containing "byGroupName" loads group standings. Every other type loads player
             // standings.
-            App.settings?.leaderboards!![i_leaderboard].type.contains("byGroupName") -> {
+            App.settings?.leaderboards!![i_leaderboard].type?.contains("byGroupName") == true -> {
                 leaderBoardPresenter!!.fetchGroupBoard(AppUtils.getLeaderboardKey(LeaderBoardManager.GROUP, i_leaderboard))
             }
-            App.settings?.leaderboards!![i_leaderboard].type.contains("byPlayer") -> {
+            App.settings?.leaderboards!![i_leaderboard].type?.contains("byPlayer") == true -> {
                 leaderBoardPresenter!!.fetchBoard(AppUtils.getLeaderboardKey(LeaderBoardManager.GROUP, i_leaderboard))
             }
             else -> {
@@ -265,8 +268,8 @@ class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderB
             groupPlayer.playerRank = it?.groupRank
             groupPlayer.totalPoints = it?.totalPoints
             groupPlayer.profileImageUrl = null
-            groupPlayer.setGroupLeaderBoardPresent(true)
-            groupPlayer.setLoginPlayerGroupId( leaderBoardGroup.data?.group?.groupId)
+            groupPlayer.isGroupLeaderBoardPresent = true
+            groupPlayer.loginPlayerGroupId = leaderBoardGroup.data?.group?.groupId
 
             players.add(groupPlayer)
         }
@@ -284,8 +287,8 @@ class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderB
             groupPlayer.playerRank = leaderBoardGroup.data?.group?.groupRank
             groupPlayer.totalPoints = leaderBoardGroup.data?.group?.totalPoints
             groupPlayer.profileImageUrl = null
-            groupPlayer.setGroupLeaderBoardPresent(true)
-            groupPlayer.setLoginPlayerGroupId( leaderBoardGroup.data?.group?.groupId)
+            groupPlayer.isGroupLeaderBoardPresent = true
+            groupPlayer.loginPlayerGroupId = leaderBoardGroup.data?.group?.groupId
             if(players.size >=50) {
                 players.removeAt(players.size-1)
             }
@@ -398,7 +401,7 @@ class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderB
         if(myLeaderboards.isEmpty()) return
         val i_leaderboard = App.settings?.leaderboards?.size!!.minus(1)
         when {
-            App.settings?.leaderboards!![i_leaderboard].type.contains("byGroupName") -> {
+            App.settings?.leaderboards!![i_leaderboard].type?.contains("byGroupName") == true -> {
                 return
             }
         }
@@ -414,7 +417,7 @@ class LeaderBoardFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderB
         super.onViewCreated(view, savedInstanceState)
         // The layout is mirrored only when the stored language equals LanguageActivity's language
         // code.
-        if(App.sharedPref.language.equals(LanguageActivity.getLanguageCode())) {
+        if(App.sharedPref.locale.equals(LanguageActivity.arabicCode)) {
             val layout = requireView().findViewById<CoordinatorLayout>(ViewIds.group_fragment_inner_coordination_layout)
             AppUtils.mirrorView(layout)
         }

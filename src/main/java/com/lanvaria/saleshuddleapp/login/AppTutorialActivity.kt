@@ -90,7 +90,7 @@ class AppTutorialActivity : BaseActivity(), View.OnClickListener {
             if (!settingMode) {
                 // The tutorial is turned off after onboarding whether the video was watched or
                 // skipped.
-                AppPreferences(this).setShowTutorial(false)
+                AppPreferences(this).isShowTutorial = false
                 // Leaving before the video has ever ended is logged as a skipped onboarding.
                 if (!videoEnded) {
                     logEvent(this,"onboarding_skipped")
@@ -135,7 +135,7 @@ class AppTutorialActivity : BaseActivity(), View.OnClickListener {
 
     private fun initPlayer() {
         // Set up the tutorial video player and loop the video when it ends
-        val trackSelector = DefaultTrackSelector()
+        val trackSelector = DefaultTrackSelector(baseContext)
         playerView = activity_tutorial_exoplayer
         player = ExoPlayerFactory.newSimpleInstance(baseContext,trackSelector)
         playerView?.player = player
@@ -174,7 +174,7 @@ class AppTutorialActivity : BaseActivity(), View.OnClickListener {
 
         mediaSession?.setPlaybackState(playbackStateBuilder?.build())
         mediaSession?.isActive = true
-        player!!.addListener(object: Player.EventListener{
+        player!!.addListener(object: Player.Listener{
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     // Only the spinner shown in onCreate is hidden here. Later buffering does not

@@ -40,8 +40,8 @@ class LoginActivity : BaseActivity(), LoginFragment.ActivityCallback, ForgotPass
      */
     override fun onBackPressed() {
         if (!backEnabled) {
-            loginFragment.setPasswordStep(false)
-            loginFragment.showEmailStep()
+            loginFragment.passwordStep = false
+            loginFragment.showLoginAnimationsBackward()
         } else {
             super.onBackPressed()
             animateBackExit()
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(), LoginFragment.ActivityCallback, ForgotPass
         App.player?.ethnicityId = null
         App.player?.ethnicityName = null
         App.player?.employeeId = null
-        App.player?.setEthnicity(false)
+        App.player?.isEthnicity = false
     }
 
     private fun updateFragments() {
@@ -174,10 +174,10 @@ class LoginActivity : BaseActivity(), LoginFragment.ActivityCallback, ForgotPass
     }
 
     override fun onResume() {
-        if (App.sSharedPref.isRecreateNeeded()) {
+        if (App.sharedPref.isConfigChange) {
             // The flag is cleared before recreate() so the recreated activity's onResume does not
             // recreate it again.
-            App.sSharedPref.setRecreateNeeded(false)
+            App.sharedPref.isConfigChange = false
             recreate()
         }
         super.onResume()

@@ -116,7 +116,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
         super.onViewCreated(view, savedInstanceState)
 
         try {
-            if (App.sharedPref.locale == LanguageActivity.rtlLanguage()) {
+            if (App.sharedPref.locale == LanguageActivity.arabicCode) {
                 AppUtils.mirrorView(login_frag_Huddle_back_btn_iv!!)
                 AppUtils.mirrorView(login_frag_login_btn!!)
             }
@@ -354,7 +354,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
 
             }
 
-            if (AppPreferences(mContext).showTutorial) {
+            if (AppPreferences(mContext).isShowTutorial) {
                 //Open App Tutorial
                 startActivity(Intent(activity, AppTutorialActivity::class.java))
                 activityCallback.onLoginNavigate()
@@ -475,7 +475,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
         }
     }
 
-    override fun onPasswordReset(messageCode: Any) {
+    override fun showPasswordResetSuccess(messageCode: Any) {
         Toast.makeText(activity, resources.getString(R.string.your_password_has_been_reset), Toast.LENGTH_SHORT).show()
         hideProgress()
     }

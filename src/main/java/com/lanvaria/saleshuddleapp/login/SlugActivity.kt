@@ -132,9 +132,9 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
         disableAutofill()
         // In an Arabic locale the back and submit icons are mirrored to point the right-to-left
         // way.
-        if (App.sharedPref.locale == LanguageActivity.getArabicString()) {
-            AppUtils.mirrorView(findViewById(ViewIds.activity_sso_Huddle_back_btn_iv))
-            AppUtils.mirrorView(findViewById(ViewIds.activity_sso_login_btn))
+        if (App.sharedPref.locale == LanguageActivity.arabicCode) {
+            AppUtils.mirrorView(findViewById<View>(ViewIds.activity_sso_Huddle_back_btn_iv))
+            AppUtils.mirrorView(findViewById<View>(ViewIds.activity_sso_login_btn))
         }
         setContactSupportText()
     }

@@ -29,7 +29,7 @@ object GlideManager {
                 val imageUrlsList = intent?.getStringArrayListExtra("list")
                 imageUrlsList!!.forEach {
                     val futureTarget = Glide.with(applicationContext).load(it as String)
-                        .x0(900, 700)
+                        .submit(900, 700)
                     // Blocks the IntentService worker thread until this image is fetched, so URLs
                     // are fetched one at a time, in list order.
                     futureTarget.get()
@@ -47,7 +47,7 @@ object GlideManager {
             // The view must be an ImageView. Any other view throws ClassCastException, which is
             // logged, and nothing is loaded.
             Glide.with(view.context).load(url)
-                .apply(RequestOptions().c0(R.drawable.contest_banner_place_holder)).into(view as ImageView)
+                .apply(RequestOptions().placeholder(R.drawable.contest_banner_place_holder)).into(view as ImageView)
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -56,17 +56,17 @@ object GlideManager {
     fun loadDefaultImage(url: String, view: View) {
         try {
             Glide.with(view.context).load(url)
-                .apply(RequestOptions().c0(R.drawable.default_iv_place_holder)).into(view as ImageView)
+                .apply(RequestOptions().placeholder(R.drawable.default_iv_place_holder)).into(view as ImageView)
         } catch (error: Exception) {
             error.printStackTrace()
         }
     }
 
-    fun loadImageWithoutAnimation(url: String, view: View) {
+    fun loadImageWithoutAnimation(url: String, imageView: View) {
         try {
-            Glide.with(view.context).load(url)
-                .apply(RequestOptions().i().c0(R.drawable.default_iv_place_holder))
-                .into(view as ImageView)
+            Glide.with(imageView.context).load(url)
+                .apply(RequestOptions().dontAnimate().placeholder(R.drawable.default_iv_place_holder))
+                .into(imageView as ImageView)
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -80,8 +80,8 @@ object GlideManager {
                 .apply(
                     RequestOptions()
                         .signature(ObjectKey(System.currentTimeMillis()))
-                        .i()
-                        .c0(R.drawable.default_iv_place_holder)
+                        .dontAnimate()
+                        .placeholder(R.drawable.default_iv_place_holder)
                 )
                 .into(view as ImageView)
         } catch (error: Exception) {
@@ -121,7 +121,7 @@ object GlideManager {
     ) {
         try {
             Glide.with(view.context).load(url)
-                .apply(RequestOptions().d0(drawable))
+                .apply(RequestOptions().placeholder(drawable))
                 .into(view as ImageView)
         } catch (error: Exception) {
             error.printStackTrace()

@@ -18,10 +18,10 @@ object LocaleHelper {
         // Both the language and the country are looked up in the same languageCodes list. If
         // either is missing, the saved values stay as they are.
         if (isSystemLanguageSupported() && isSystemCountrySupported()) {
-            App.sharedPref.setLanguage(getSystemLanguage())
+            App.sharedPref.language = getSystemLanguage()
             // English is always paired with the US region, whatever the device country is.
-            if (getSystemLanguage() == LanguageActivity.englishCode) App.sharedPref.setRegionalCode(LanguageActivity.usCountryCode)
-            else App.sharedPref.setRegionalCode(getSystemCountry())
+            if (getSystemLanguage() == LanguageActivity.englishCode) App.sharedPref.regionCode = LanguageActivity.usCountryCode
+            else App.sharedPref.regionCode = getSystemCountry()
         }
     }
 
@@ -65,7 +65,7 @@ object LocaleHelper {
         else
             HuddleApi.SELECTED_LANGUAGE = language
 
-        App.sharedPref.setLanguage(language)
+        App.sharedPref.language = language
     }
 
     private fun updateContextLocale(
@@ -96,14 +96,14 @@ object LocaleHelper {
         // While the system-language option is on, every call overwrites the saved language from
         // the device settings.
         if (App.sharedPref.shouldUseSystemLanguage()) updateSavedLanguage()
-        return App.sharedPref.getLanguage()
+        return App.sharedPref.language
     }
 
     fun wrapContext(context: Context): Context {
         return wrapContextWithLanguage(
             context,
             getSavedLanguage(context),
-            App.sharedPref.getRegionalCode()
+            App.sharedPref.regionCode
         )
     }
 

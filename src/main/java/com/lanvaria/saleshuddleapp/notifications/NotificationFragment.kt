@@ -206,7 +206,7 @@ class NotificationFragment : ConnectivityFragment(), NotificationAdapter.Notific
         view?.findViewById<SwipeRefreshLayout>(ViewIds.notification_fragment_swipe_refresh_layout)?.apply {
             isRefreshing = true
         }
-        PlayerManager.getNotification(0, 50, object : PlayerManager.NotificationListener {
+        PlayerManager.getNotification(0, 50, object : PlayerManager.NotificationListener() {
             override fun onFail(error: HuddleError) {
                 view?.findViewById<SwipeRefreshLayout>(ViewIds.notification_fragment_swipe_refresh_layout)
                     ?.apply {
@@ -551,7 +551,7 @@ class NotificationFragment : ConnectivityFragment(), NotificationAdapter.Notific
 
         // Case-insensitive match against the SUCCESS name. This sets only the initial visibility;
         // fetch results later show or hide clear-all again.
-        if (App.sharedPref.getLoginStatus().equals(LoginPresenter.LoginStatus.SUCCESS.toString(),true)) {
+        if (App.sharedPref.emailVerificationStatus.equals(LoginPresenter.LoginStatus.SUCCESS.toString(),true)) {
             val clearAllTv = view.findViewById<TextView>(ViewIds.notification_fragment_clear_all_tv)
             clearAllTv.visibility = View.VISIBLE
         } else {
@@ -567,9 +567,9 @@ class NotificationFragment : ConnectivityFragment(), NotificationAdapter.Notific
     }
 
     /**
-     * Resuming the timer logs out, but only when hosted by LeaderBoardActivity.
+     * The timer finishing logs out, but only when hosted by LeaderBoardActivity.
      */
-    override fun onTimerResume() {
+    override fun onFinished() {
 
         if (activity != null && activity is LeaderBoardActivity) {
             (activity as LeaderBoardActivity).logout()

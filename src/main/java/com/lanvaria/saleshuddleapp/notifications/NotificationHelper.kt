@@ -82,7 +82,7 @@ class NotificationHelper {
                     context,
                     System.currentTimeMillis().toInt(),
                     intent,
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
                 contentIntent = null
@@ -91,7 +91,7 @@ class NotificationHelper {
                 .setOnlyAlertOnce(true)
                 .setSmallIcon(R.drawable.logo)
                 .setContentIntent(contentIntent)
-                .setNumber(App.sharedPref.getNotificationCount() + 1)
+                .setNumber(App.sharedPref.notificationCount + 1)
                 .setAutoCancel(true)
 
             builder.setStyle(Notification.BigTextStyle().bigText(msg))

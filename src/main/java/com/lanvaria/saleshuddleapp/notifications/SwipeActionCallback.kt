@@ -24,8 +24,8 @@ class SwipeActionCallback(
     private var context: Context
 ) : ItemTouchHelper.Callback() {
 
-    abstract class ButtonsActions {
-        abstract fun onButtonClick(position: Int)
+    interface ButtonsActions {
+        fun onButtonClick(position: Int)
     }
 
     private var currentViewHolder: RecyclerView.ViewHolder? = null
@@ -89,7 +89,7 @@ class SwipeActionCallback(
 
         // French and Canadian French use 30 and every other language uses 40.
         val textSize =
-            if (App.sharedPref.getLanguage() == LanguageActivity.frenchCode || App.sharedPref.getLanguage() == LanguageActivity.canadaFrenchCode)
+            if (App.sharedPref.language == LanguageActivity.frenchCode || App.sharedPref.language == LanguageActivity.canadaFrenchCode)
                 textSizeBigLanguage
             else
                 textSizeSmallLanguage
@@ -219,7 +219,7 @@ class SwipeActionCallback(
                     ) { // we clicked mark as read button
                         // itemView bounds are in RecyclerView coordinates, like event.x and
                         // event.y, so the rect and the touch point can be compared directly.
-                        buttonsActions.onButtonClick(viewHolder.k())
+                        buttonsActions.onButtonClick(viewHolder.adapterPosition)
                     }
                 }
                 buttonState = ButtonState.GONE
@@ -269,7 +269,7 @@ class SwipeActionCallback(
         // Seen rows cannot be swiped, and unseen rows only to the left. A null or empty list
         // allows the left swipe. A null seen value throws.
         if (notifications != null && notifications.size > 0) {
-            val isSeen = notifications[viewHolder.k()].seen
+            val isSeen = notifications[viewHolder.adapterPosition].seen
             if (isSeen!!) {
                 return makeMovementFlags(0, 0)
             }

@@ -58,7 +58,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
         super.setUserVisibleHint(isVisibleToUser)
         // Reloads and tracks the screen each time the fragment becomes visible and the extra check
         // passes.
-        if (isVisibleToUser && N0()) {
+        if (isVisibleToUser && isResumed) {
             AnalyticsTracker.trackScreen(
                 activity as Activity,
                 resources.getString(R.string.achievements_screen),
@@ -99,7 +99,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
             this.adapter = adapter
             // The layout manager is kept in a field because the scroll listener reads it.
             // setupScrollShadow must therefore run after this assignment.
-            linearLayoutManager = LinearLayoutManager(a0())
+            linearLayoutManager = LinearLayoutManager(requireContext())
             this.layoutManager = linearLayoutManager
         }
         adapter.setAchievementListener(object : AchievementAdapter.AchievementListener {
@@ -114,7 +114,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                     // Serializable.
                     putExtra("contestDetail", contestAchievements as Serializable)
                     putExtra("contestTrophyCount", allTimeProfile.data!!.contestTrophyCount)
-                    n2(this)
+                    startActivity(this)
                 }
             }
 
@@ -126,7 +126,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                     putExtra("companyName", allTimeProfile.data!!.companyName)
                     putExtra("rewardDetail", contestRewards as Serializable)
                     putExtra("contestRewardCount", allTimeProfile.data!!.contestRewardCount)
-                    n2(this)
+                    startActivity(this)
                 }
             }
 
@@ -143,7 +143,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                         "gameTrophyCount",
                         allTimeProfile.data!!.gameTrophiesCount + allTimeProfile.data!!.mlgTrophyCount
                     )
-                    n2(this)
+                    startActivity(this)
                 }
             }
 
@@ -170,7 +170,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
             }
 
         })
-        adapter.j()
+        adapter.notifyDataSetChanged()
         setupScrollShadow()
     }
 
@@ -188,11 +188,11 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
      * full opacity.
      */
     private fun setupScrollShadow() {
-        requireView().findViewById<RecyclerView>(ViewIds.achievements_screen_rv).m(object : RecyclerView.u() {
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.b(recyclerView, dx, dy)
-                val firstItemVisible = linearLayoutManager.Z1() == 0
-                val topOfFirstItemVisible = linearLayoutManager.D(0)?.top == 0
+        requireView().findViewById<RecyclerView>(ViewIds.achievements_screen_rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val firstItemVisible = linearLayoutManager.findFirstVisibleItemPosition() == 0
+                val topOfFirstItemVisible = linearLayoutManager.findViewByPosition(0)?.top == 0
                 if (firstItemVisible && topOfFirstItemVisible) {
                     mFragmentAchievementsBinding.scrollViewShadow.alpha = 0.0f
                 } else {
@@ -248,14 +248,14 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
         gameTrophies.run {
             if (profile.data!!.gameTrophies!!.isEmpty()) {
                 this.clear()
-                this.add(AllTimeProfile().GameTrophy().apply { dummyGameTrophy = true })
+                this.add(AllTimeProfile().GameTrophy().apply { isDummyGameTrophy = true })
             } else {
                 this.clear()
                 this.addAll(profile.data!!.gameTrophies!!)
             }
         }
 
-        mFragmentAchievementsBinding.allTimeProfile = profile
+        mFragmentAchievementsBinding.setAllTimeProfile(profile)
         // Indexes 0 to 4 are read directly, so the response must carry at least five levels or
         // this throws IndexOutOfBoundsException. gamesToGo must be non-null on any level that is
         // not achieved.
@@ -269,7 +269,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                     // Korean text passes the number into the localized format string. Other
                     // languages build "<number> <label>" instead, e.g. gamesToGo 3 gives "3 "
                     // followed by the games_to_go text.
-                    App.sharedPref.getLanguage() == LanguageActivity.LANG_ID_KOREAN -> {
+                    App.sharedPref.locale == LanguageActivity.koreanCode -> {
                         // Only the first level switches to the singular string when exactly one
                         // game remains. Levels 1 to 4 always use the plural string.
                         if (gamesToGo == 1) {
@@ -310,7 +310,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                         this.achievedText =
                             resources.getString(R.string.achieved)
                     }
-                    App.sharedPref.getLanguage() == LanguageActivity.LANG_ID_KOREAN -> {
+                    App.sharedPref.locale == LanguageActivity.koreanCode -> {
                         this.achievedText = String.format(
                             mContext.resources.getString(R.string.games_to_go),
                             AppUtils.formatNumber(
@@ -331,7 +331,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                         this.achievedText =
                             resources.getString(R.string.achieved)
                     }
-                    App.sharedPref.getLanguage() == LanguageActivity.LANG_ID_KOREAN -> {
+                    App.sharedPref.locale == LanguageActivity.koreanCode -> {
                         this.achievedText = String.format(
                             mContext.resources.getString(R.string.games_to_go),
                             AppUtils.formatNumber(
@@ -352,7 +352,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                         this.achievedText =
                             resources.getString(R.string.achieved)
                     }
-                    App.sharedPref.getLanguage() == LanguageActivity.LANG_ID_KOREAN -> {
+                    App.sharedPref.locale == LanguageActivity.koreanCode -> {
                         this.achievedText =
                             String.format(
                                 mContext.resources.getString(R.string.games_to_go),
@@ -374,7 +374,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                         this.achievedText =
                             resources.getString(R.string.achieved)
                     }
-                    App.sharedPref.getLanguage() == LanguageActivity.LANG_ID_KOREAN -> {
+                    App.sharedPref.locale == LanguageActivity.koreanCode -> {
                         this.achievedText = String.format(
                             mContext.resources.getString(R.string.games_to_go),
                             AppUtils.formatNumber(
@@ -442,12 +442,12 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
     private fun createDummyContestAchievement() =
         ContestAchievement().Achievement().apply {
             title = ""
-            dummy = true
+            isDummy = true
         }
 
     private fun createDummyMlgTrophy() = MlgGamesModel.MlgTrophy().apply {
         title = ""
-        dummy = true
+        isDummy = true
     }
 
     fun loadAchievements() {
@@ -455,7 +455,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
         // Falls back to the stored player id when the in-memory player is missing or has id 0.
         GameManager.getAchievements(
             if (playerId == 0 || playerId == null)
-                App.sharedPref.getPlayerId()
+                App.sharedPref.userId
             else playerId, LeaderBoardManager.ALL,
             object : GameManager.AchievementsListener {
                 override fun onSuccess(allTimeProfile: AllTimeProfile) {
@@ -482,7 +482,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
         }
         // An exception while showing the dialog is printed and ignored, so the tap does nothing.
         try {
-            dialog.E2(Y1(), "dialog")
+            dialog.show(parentFragmentManager, "dialog")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -497,7 +497,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        X()
+        arguments
     }
 
     override fun onCreateView(
@@ -512,13 +512,13 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
             false
         )
         var s = "sw: " + resources.configuration.smallestScreenWidthDp
-        return mFragmentAchievementsBinding.r()
+        return mFragmentAchievementsBinding.root
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
 
         // Reloads when connectivity returns, only if the additional check also passes.
-        if (isConnected && A0()) {
+        if (isConnected && isAdded) {
             view?.findViewById<SwipeRefreshLayout>(ViewIds.achievements_swipe_refresh_layout)?.isRefreshing = true
             loadAchievements()
         }
@@ -539,7 +539,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
         }catch (ex: Exception){
             ex.printStackTrace()
         }
-        AchievementDialogFragment.newInstance(trophy).E2(this.Y1(), "dialog")
+        AchievementDialogFragment.newInstance(trophy).show(this.parentFragmentManager, "dialog")
     }
 
     override fun onMlgTrophySelected(mlgTrophy: MlgGamesModel.MlgTrophy) {

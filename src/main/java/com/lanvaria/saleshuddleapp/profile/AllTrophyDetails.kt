@@ -57,8 +57,8 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
 
     // One grid column per 65 units of density-independent screen width
     private fun calculateColumnCount(): Int {
-        val width = AppUtils.getScreenWidth(SoundManager.getMContext())
-        val density = AppUtils.getScreenDensity(SoundManager.getMContext())
+        val width = AppUtils.getScreenWidth(SoundManager.mContext)
+        val density = AppUtils.getScreenDensity(SoundManager.mContext)
         val correctedWidth = width / density
 
         val widthText = "Width: $correctedWidth"
@@ -82,7 +82,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
             toolbarHelper = ActionBarManager()
         }
         // The action bar must exist here, because the !! throws when it is null.
-        toolbarHelper?.configure(this, supportActionBar!!, ActionBarManager.getDefaultStyle())
+        toolbarHelper?.configure(this, supportActionBar!!, ActionBarManager.getModeBack())
         toolbarHelper?.setSubTitle("")
         toolbarHelper?.setActionBarListener(object : ActionBarManager.ActionBarListener {
             override fun onLeftLogoClick() {
@@ -96,9 +96,9 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
         binding.trophySectionMyBadgesTv.visibility = android.view.View.VISIBLE
         binding.trophySectionMyBadgesTv.text = getString(R.string.contest_rewards)
         contestRewardAdapter =
-            TrophyAdapter2(SoundManager.getMContext(), contestRewardList, this@AllTrophyDetails, AchievementType.CONTEST_REWARD)
+            TrophyAdapter2(SoundManager.mContext, contestRewardList, this@AllTrophyDetails, AchievementType.CONTEST_REWARD)
         // Each show method rebuilds the adapter and grid, and it is called once from onCreate.
-        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.getMContext(),calculateColumnCount() )
+        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.mContext,calculateColumnCount() )
         // Spacing of 24 between cells. The false flag leaves outer edges unspaced.
         binding.trophySectionTrophiesRv.addItemDecoration(GridSpacingDecoration(calculateColumnCount(), 24, false))
         binding.trophySectionTrophiesRv.adapter = contestRewardAdapter
@@ -110,8 +110,8 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
         binding.trophySectionMyBadgesTv.visibility = android.view.View.VISIBLE
         binding.trophySectionMyBadgesTv.text = getString(R.string.contest_trophies)
         contestTrophyAdapter =
-            TrophyAdapter2(SoundManager.getMContext(), contestTrophyList, this@AllTrophyDetails, AchievementType.CONTEST_TROPHY)
-        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.getMContext(), calculateColumnCount())
+            TrophyAdapter2(SoundManager.mContext, contestTrophyList, this@AllTrophyDetails, AchievementType.CONTEST_TROPHY)
+        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.mContext, calculateColumnCount())
         binding.trophySectionTrophiesRv.addItemDecoration(GridSpacingDecoration(calculateColumnCount(), 24, false))
         binding.trophySectionTrophiesRv.adapter = contestTrophyAdapter
         contestTrophyAdapter.notifyDataSetChanged()
@@ -120,8 +120,8 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
     private fun showMlgTrophies() {
         showMyBadgesText()
         binding.trophySectionMyBadgesTv.visibility = android.view.View.VISIBLE
-        mlgTrophyAdapter = TrophyAdapter(SoundManager.getMContext(), mlgTrophies, this@AllTrophyDetails)
-        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.getMContext(), calculateColumnCount())
+        mlgTrophyAdapter = TrophyAdapter(SoundManager.mContext, mlgTrophies, this@AllTrophyDetails)
+        binding.trophySectionTrophiesRv.layoutManager = GridLayoutManager(SoundManager.mContext, calculateColumnCount())
         binding.trophySectionTrophiesRv.addItemDecoration(GridSpacingDecoration(calculateColumnCount(), 24, false))
         binding.trophySectionTrophiesRv.adapter = mlgTrophyAdapter
         mlgTrophyAdapter.notifyDataSetChanged()
@@ -133,7 +133,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
      */
     private fun showGameTrophies() {
         hideMyBadgesText()
-        trophyAdapter = TrophySectionAdapter(SoundManager.getMContext(), fixTrophies, gameTrophies, mlgTrophies, this)
+        trophyAdapter = TrophySectionAdapter(SoundManager.mContext, fixTrophies, gameTrophies, mlgTrophies, this)
         binding.trophySectionTrophiesRv.adapter = trophyAdapter
         trophyAdapter.notifyDataSetChanged()
     }
@@ -232,7 +232,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
                 val total = intent.getIntExtra("gameTrophyCount", 0)
                 findViewById<TextView>(ViewIds.txtTotalPoints).apply {
                     text = AppUtils.formatNumber(total)
-                    val settings = App.mainAction
+                    val settings = App.settings
                     // App.mainAction must be set before this screen opens. The theme colour must
                     // be a string Color.parseColor accepts, otherwise it throws.
                     setTextColor(Color.parseColor(settings!!.theme.backgroundColor))
@@ -253,7 +253,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
                 val total = intent.getIntExtra("contestRewardCount", 0)
                 findViewById<TextView>(ViewIds.txtTotalPoints).apply {
                     text = AppUtils.formatNumber(total)
-                    val settings = App.mainAction
+                    val settings = App.settings
                     setTextColor(Color.parseColor(settings!!.theme.backgroundColor))
                 }
                 contestRewardList = intent.getSerializableExtra("rewardDetail") as MutableList<ContestAchievement.Achievement>
@@ -265,7 +265,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
                 val total = intent.getIntExtra("contestTrophyCount", 0)
                 findViewById<TextView>(ViewIds.txtTotalPoints).apply {
                     text = AppUtils.formatNumber(total)
-                    val settings = App.mainAction
+                    val settings = App.settings
                     setTextColor(Color.parseColor(settings!!.theme.backgroundColor))
                 }
                 contestTrophyList = intent.getSerializableExtra("contestDetail") as MutableList<ContestAchievement.Achievement>
@@ -280,7 +280,7 @@ class AllTrophyDetails : BaseActivity(), TrophyListAdapter.TrophySelectionListen
                 val total = intent.getIntExtra("mlgTrophyCount", 0)
                 findViewById<TextView>(ViewIds.txtTotalPoints).apply {
                     text = AppUtils.formatNumber(total)
-                    val settings = App.mainAction
+                    val settings = App.settings
                     setTextColor(Color.parseColor(settings!!.theme.backgroundColor))
                 }
                 mlgTrophies = intent.getSerializableExtra("mlgTrophyDetail") as MutableList<MlgGamesModel.MlgTrophy>

@@ -136,7 +136,7 @@ class CalenderDetailsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
             DialogHelper.DialogType.API_ERROR,
             message,
             CalenderDetailsDialogCallback()
-        )
+        )?.show()
     }
 
     fun startBackgroundSound() {

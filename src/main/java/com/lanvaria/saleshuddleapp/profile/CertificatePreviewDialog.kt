@@ -115,7 +115,7 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
 
             }
             R.id.gameDialogRootView -> {
-                u2()
+                dismiss()
             }
         }
     }
@@ -178,13 +178,13 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
         customNumberShare.text = "${AppUtils.formatNumber(2)}. ${customNumberShare.text}"
 
         // Set custom text size on certain languages
-        if (App.sharedPref.language == LanguageActivity.frenchCode || App.sharedPref.language == LanguageActivity.canadaFrenchCode) {
+        if (App.sharedPref.locale == LanguageActivity.frenchCode || App.sharedPref.locale == LanguageActivity.canadaFrenchCode) {
             // French labels shrink to 11sp and German or Spanish labels to 12sp; other languages
             // keep the size from the layout.
             customNumberShare.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
             customNumberScorecard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
             customNumberDownload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-        } else if (App.sharedPref.language == LanguageActivity.germanCode || App.sharedPref.language == LanguageActivity.spanishCode) {
+        } else if (App.sharedPref.locale == LanguageActivity.germanCode || App.sharedPref.locale == LanguageActivity.spanishCode) {
             customNumberShare.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             customNumberScorecard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             customNumberDownload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
@@ -233,11 +233,11 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
                     // Load the certificate image
                     Glide.with(
                             context).load(certificateUrl)
-                            .r0(object : com.bumptech.glide.request.RequestListener<Drawable>{
+                            .listener(object : com.bumptech.glide.request.RequestListener<Drawable>{
                                 override
                                 // Views are looked up again through view because the dialog may
                                 // have been closed while the image was loading.
-                                fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
                                     // Remove loading
                                     view?.findViewById<ProgressBar>(ViewIds.profile_preview_progress_bar)?.visibility = View.GONE
@@ -255,7 +255,7 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
                                     return false
                                 }
 
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     // Returning false keeps Glide's default failure handling for
                                     // the target.
                                     return false
@@ -288,7 +288,7 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
         // Notify user the file is being downloaded
         Toast.makeText(mContext, mContext.resources.getString(R.string.profile_download_success), Toast.LENGTH_SHORT).show()
 
-        u2()
+        dismiss()
     }
 
 

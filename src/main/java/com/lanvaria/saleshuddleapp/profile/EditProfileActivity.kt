@@ -408,7 +408,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                 App.player?.isEthnicity = mVirtualPlayer.ethnicity
                 // The binding is set after every App.player field is filled, so the form shows the
                 // server values. The spinners set up below read the same fields.
-                editProfileBinding.player = App.player
+                editProfileBinding.setPlayer(App.player)
                 // Ethnicity is fetched only when the session marks it as applicable. Otherwise its
                 // list stays uninitialized and its spinner gets no adapter.
                 if (App.player?.isEthnicity!!) {
@@ -645,7 +645,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                     READ_EXTERNAL_STORAGE,
                     CAMERA
                 ),
-                HelpScreenActivity.permissionRequestCode
+                HelpScreenActivity.PERMISSION_REQUEST_CODE
             )
         } else {
             if (galleryMode) {
@@ -683,7 +683,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                 }
                 // The camera writes the photo to EXTRA_OUTPUT, and onActivityResult finds it again
                 // through cameraImagePath.
-                startActivityForResult(takePictureIntent, HelpScreenActivity.noneRequestCode)
+                startActivityForResult(takePictureIntent, HelpScreenActivity.NONE_REQUEST_CODE)
             }
         }
     }
@@ -692,7 +692,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
         val pickPhoto = Intent(Intent.ACTION_GET_CONTENT)
         pickPhoto.type = "image/*"
         if (pickPhoto.resolveActivity(packageManager) != null) {
-            startActivityForResult(pickPhoto, HelpScreenActivity.pickImageRequestCode)
+            startActivityForResult(pickPhoto, HelpScreenActivity.PICK_IMAGE_REQUEST_CODE)
         }
     }
 
@@ -859,7 +859,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             this,
             DialogHelper.DialogType.API_ERROR,
             message,
-            object : DialogHelper.DialogCallback {
+            object : DialogHelper.DialogCallback() {
                 override fun onPositiveClick() {
                     // Only the positive button can close the activity. The negative button just
                     // dismisses the dialog.
@@ -928,12 +928,12 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             this,
             DialogHelper.DialogType.APP_PERMISSION_DIALOG,
             "",
-            object : DialogHelper.DialogCallback {
+            object : DialogHelper.DialogCallback() {
                 override fun onPositiveClick() {
                     val intent = Intent(Settings.ACTION_SETTINGS)
                     // Opens the general settings screen so the user can grant the refused
                     // permissions.
-                    startActivityForResult(intent, HelpScreenActivity.defaultResultCode)
+                    startActivityForResult(intent, HelpScreenActivity.DEFAULT_RESULT_CODE)
                 }
 
                 override fun onNegativeClick() {
@@ -1007,12 +1007,12 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == HelpScreenActivity.pickImageRequestCode) {
+            if (requestCode == HelpScreenActivity.PICK_IMAGE_REQUEST_CODE) {
                 // ACTION_GET_CONTENT returns the picked image as the result's data URI.
                 val imageUri = data?.data!!
                 cropImage(imageUri)
                 logEvent("Gallary")
-            } else if (requestCode == HelpScreenActivity.noneRequestCode) {
+            } else if (requestCode == HelpScreenActivity.NONE_REQUEST_CODE) {
                 imagePath = "file://$cameraImagePath"
                 val imageUri = Uri.parse(imagePath)
                 cropImage(imageUri)
@@ -1163,7 +1163,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == HelpScreenActivity.permissionRequestCode) {
+        if (requestCode == HelpScreenActivity.PERMISSION_REQUEST_CODE) {
             try {
                 for (grantResult: Int in grantResults) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {

@@ -76,7 +76,7 @@ class GameTrophyDialogFragment : DialogFragment() {
     ): View {
         binding = GameTrophyDialogBinding.inflate(layoutInflater, container, false)
 
-        binding.gameTrophy = gameTrophy
+        binding.setGameTrophy(gameTrophy)
 
         // dialog is non-null only when the fragment is shown as a dialog; embedded use would throw
         // here.
@@ -143,12 +143,12 @@ class GameTrophyDialogFragment : DialogFragment() {
         // shown as a short month name, an unpadded day and the year, in the app language.
         val sdf =
             SimpleDateFormat(
-                "yyyy-MM-dd", Locale(App.sharedPref.getLanguageCode())
+                "yyyy-MM-dd", Locale(App.sharedPref.locale)
             ).parse(gameTrophy.achievedOn!!)
 
         val formattedDate =
             SimpleDateFormat(
-                "MMM d, yyyy", Locale(App.sharedPref.getLanguageCode())).format(sdf)
+                "MMM d, yyyy", Locale(App.sharedPref.locale)).format(sdf)
         binding.singleLevelTrophyAchievedTv.text = formattedDate
 
         return binding.root

@@ -83,8 +83,8 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
                         // hidden; only the progress bar is dismissed.
                         if (profile.success!!) {
                             mProfileDataBinding.profileDetails = profile.data!!.playerProfileDetails
-                            mProfileDataBinding.rankingDetails = profile.data!!.playerRankingDetails
-                            mProfileDataBinding.txtRating.text = AppUtils.instance.formatNumber(profile.data!!.playerRating!!).toString()
+                            mProfileDataBinding.setRankingDetails(profile.data!!.playerRankingDetails)
+                            mProfileDataBinding.txtRating.text = AppUtils.formatNumber(profile.data!!.playerRating!!).toString()
 
                             // getString needs an attached fragment, so the field labels are
                             // skipped once the fragment has left its activity.
@@ -92,7 +92,7 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
                                 // Both branches put secondaryField in userDesignation and
                                 // primaryField in userAddress; only the bold labels differ
                                 // (organization/country here, department/location below).
-                                if (App.mPlayer!!.isFossilePlayer()) {
+                                if (App.player!!.isFossilePlayer) {
 
                                     if (profile.data!!.playerProfileDetails!!.secondaryField != null) {
                                         applyFieldSpan(getString(R.string.organization), profile.data!!.playerProfileDetails!!.secondaryField!!, mProfileDataBinding.userDesignation)
@@ -248,19 +248,19 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
         mProfileDataBinding = ProfileFragmentBinding.inflate(layoutInflater, container, false)
         // Names fall back to the stored ones only when both are missing; if just one is missing,
         // neither is replaced.
-        if(App.mPlayer?.getFirstName() == null && App.mPlayer?.getLastName() == null ){
-            App.mPlayer?.setFirstName(App.sharedPref.firstName)
-            App.mPlayer?.setLastName(App.sharedPref.lastName)
+        if(App.player?.firstName == null && App.player?.lastName == null ){
+            App.player?.firstName = App.sharedPref.firstName
+            App.player?.lastName = App.sharedPref.lastName
         }
-        mProfileDataBinding.setPlayer(App.mPlayer)
+        mProfileDataBinding.setPlayer(App.player)
         return mProfileDataBinding.root
     }
 
-    override fun onStart() {
+    override fun onTimerStart() {
         observeEmailVerification()
     }
 
-    override fun onStop() {
+    override fun onTimerStop() {
         observeEmailVerification()
     }
 
@@ -289,7 +289,7 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
                 {
                     showDownloadDialog((VipLimitedAccessDialog.DialogType.DOWNLOAD_SCORECARD), VipLimitedAccessDialog.GaEventType.SCORECARD)
                 } else {
-                  val certificateDialog = CertificatePreviewDialog.factory.create(App.sharedPref.userId)
+                  val certificateDialog = CertificatePreviewDialog.newInstance(App.sharedPref.userId)
                   certificateDialog.show(childFragmentManager, certificateDialog.javaClass.simpleName)
                 }
             }
@@ -304,12 +304,12 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
 
         // The image source falls back in order: profile image, then company logo, then OneHuddle
         // logo. If none is set, the image view is left as it is.
-        if (App.mPlayer?.getProfileImageUrl() != null) {
-            GlideManager.loadImageWithoutAnimation(App.mPlayer?.getProfileImageUrl()!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
-        } else if (App.mPlayer?.getCompanyLogoUrl() != null) {
-            GlideManager.loadImageWithoutAnimation(App.mPlayer?.getCompanyLogoUrl()!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
-        } else if (App.mPlayer?.getOneHuddleLogoUrl() != null) {
-            GlideManager.loadImageWithoutAnimation(App.mPlayer?.getOneHuddleLogoUrl()!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
+        if (App.player?.profileImageUrl != null) {
+            GlideManager.loadImageWithoutAnimation(App.player?.profileImageUrl!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
+        } else if (App.player?.companyLogoUrl != null) {
+            GlideManager.loadImageWithoutAnimation(App.player?.companyLogoUrl!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
+        } else if (App.player?.oneHuddleLogoUrl != null) {
+            GlideManager.loadImageWithoutAnimation(App.player?.oneHuddleLogoUrl!!, view?.findViewById<AppCompatImageView>(ViewIds.userProfileImage)!!)
         }
         // Elevation is only available from API 21, so older devices keep the app bar unchanged.
         if (Build.VERSION.SDK_INT < 21) {

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
 import com.lanvaria.saleshuddleapp.ConnectivityFragment
-import com.lanvaria.saleshuddleapp.databinding.ProfileStatisticsFragmentBinding
+import com.lanvaria.saleshuddleapp.databinding.ProfileStatisticsBinding
 import com.lanvaria.saleshuddleapp.utils.AppUtils
 import com.lanvaria.saleshuddleapp.utils.CalendarDayViewHolder
 import com.lanvaria.saleshuddleapp.utils.DaysHeaderViewHolder
@@ -32,6 +32,8 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.ui.DayBinder
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.kizitonwose.calendarview.utils.next
+import com.kizitonwose.calendarview.utils.previous
 import com.dorvovo.manager.LeaderBoardManager
 import com.dorvovo.responce.HuddleError
 import com.dorvovo.responce.profile.ProfileGameStatistics
@@ -55,7 +57,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
      * can use it.
      */
     lateinit var mContext: Context
-    private lateinit var binding: ProfileStatisticsFragmentBinding
+    private lateinit var binding: ProfileStatisticsBinding
     private lateinit var filterAdapter: FilterAdapter
     private lateinit var simpleDateFormat: SimpleDateFormat
     private var startDate: String = ""
@@ -78,7 +80,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProfileStatisticsFragmentBinding.inflate(layoutInflater, container, false)
+        binding = ProfileStatisticsBinding.inflate(layoutInflater, container, false)
         binding.swipeToRefresh.setOnRefreshListener(this)
         binding.swipeToRefresh.setColorSchemeColors(
             Color.parseColor(App.settings!!.theme.backgroundColor)
@@ -207,13 +209,11 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 // calendar previous month arrow
                 container.leftArrow.setOnClickListener {
                     logEvent(requireActivity(), "player_profile_calendar_changed")
-                    val decrementYearMonth = calendarView.E1()
-                    // If E1 returns null, nothing happens.
+                    val decrementYearMonth = calendarView.findFirstVisibleMonth()
+                    // If findFirstVisibleMonth returns null, nothing happens.
                     if (decrementYearMonth != null) {
-                        calendarView.M1(
-                            com.kizitonwose.calendarview.d.a.c(
-                                decrementYearMonth.yearMonth
-                            )
+                        calendarView.scrollToMonth(
+                            decrementYearMonth.yearMonth.previous
                         )
                     }
                 }
@@ -221,12 +221,10 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 // calendar next month arrow
                 container.rightArrow.setOnClickListener {
                     logEvent(requireActivity(), "player_profile_calendar_changed")
-                    val incrementYearMonth = calendarView.E1()
+                    val incrementYearMonth = calendarView.findFirstVisibleMonth()
                     if (incrementYearMonth != null) {
-                        calendarView.M1(
-                            com.kizitonwose.calendarview.d.a.b(
-                                incrementYearMonth.yearMonth
-                            )
+                        calendarView.scrollToMonth(
+                            incrementYearMonth.yearMonth.next
                         )
                     }
                 }
@@ -329,8 +327,8 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 override fun onSucess(responseBody: ProfileGameStatistics) {
 
                     setRefreshing(false)
-                    binding.data = responseBody.data!!.gameStatistics
-                    binding.playerName = App.settings!!.theme.backgroundColor
+                    binding.setGameStatistics(responseBody.data!!.gameStatistics)
+                    binding.setPlayerName(App.settings!!.theme.backgroundColor)
 
                     if (responseBody.data == null) {
                         return
@@ -392,7 +390,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                         try {
                             // Redraw failures are only printed, so the statistics already bound
                             // above stay on screen.
-                            calendarView.J1()
+                            calendarView.notifyCalendarChanged()
                         } catch (exception: java.lang.Exception) {
                             exception.printStackTrace()
                         }
@@ -426,8 +424,8 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 override fun onSucess(responseBody: ProfileGameStatistics) {
 
                     setRefreshing(false)
-                    binding.data = responseBody.data!!.gamePlayStatisticsForAndroid7OrBelow
-                    binding.playerName = App.settings!!.theme.backgroundColor
+                    binding.setGameStatistics(responseBody.data!!.gamePlayStatisticsForAndroid7OrBelow)
+                    binding.setPlayerName(App.settings!!.theme.backgroundColor)
                     showTotalTime(responseBody)
                 }
             })
@@ -487,7 +485,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 Handler().postDelayed(
                     {
                         // show the current month by default.
-                        calendarView.M1(currentMonth)
+                        calendarView.scrollToMonth(currentMonth)
                     }, 100
                 )
             }
@@ -789,7 +787,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
      * Both dialog callbacks are left empty, so closing the error dialog does nothing further.
      */
     private class DialogCallback : DialogHelper.DialogCallback() {
-        override fun a() {}
-        override fun b() {}
+        override fun onPositiveClick() {}
+        override fun onNegativeClick() {}
     }
 }

@@ -103,13 +103,13 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
 
     private fun applyThemeColors() {
         val fontfakt_black = ResourcesCompat.getFont(mContext, R.font.fakt_black)
-        mBinding.incLblCareerPoints.gameType.typeface = fontfakt_black
-        mBinding.statFive.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
-        mBinding.incLblCareerPoints.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
-        mBinding.statThree.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
-        mBinding.statSix.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
-        mBinding.statFour.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
-        mBinding.statTwo.valueText.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statOne.gameType.typeface = fontfakt_black
+        mBinding.statFive.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statOne.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statThree.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statSix.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statFour.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
+        mBinding.statTwo.statValue.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
         mBinding.lblHrs.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
         mBinding.txtHrs.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
         mBinding.lblMin.setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor));
@@ -120,7 +120,7 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
 
     // Shows only the hour, minute and second fields present in the formatted total time
     private fun showTimeParts(totalTime: Int) {
-        val parts = AppUtils.formatDuration(totalTime).split(":")
+        val parts = AppUtils.formatDuration(totalTime.toLong()).split(":")
         when (parts.size) {
             1 -> {
                 mBinding.txtHrs.visibility = View.GONE

@@ -102,14 +102,14 @@ class ResetPasswordActivity : BaseActivity() {
         mFooterLayout.findViewById<TextView>(R.id.footer_layout_submit_tv).setTextColor(Color.parseColor(App.settings!!.theme.backgroundColor))
 
         //Load Company Logo
-        if (App.getPlayer()?.getCompanyLogoUrl() != null) {
-            GlideManager.loadImageWithoutAnimation(App.getPlayer()?.getCompanyLogoUrl()!!, mFooterLayout.findViewById<ImageView>(R.id.footer_layout_company_logo_iv))
+        if (App.player?.companyLogoUrl != null) {
+            GlideManager.loadImageWithoutAnimation(App.player?.companyLogoUrl!!, mFooterLayout.findViewById<ImageView>(R.id.footer_layout_company_logo_iv))
         }
     }
 
     private fun showDialog(shouldFinish: Boolean, message: String) {
         DialogHelper.DialogManagerCompanion.getInstance().showDialog(this, DialogHelper.DialogType.API_ERROR, message,
-                object : DialogHelper.DialogCallback {
+                object : DialogHelper.DialogCallback() {
                     override fun onCancel() {
                     }
 
@@ -179,7 +179,7 @@ class ResetPasswordActivity : BaseActivity() {
 
         // First and last name are sent along with the passwords, and the !! calls throw if there
         // is no player or either name is null.
-        PlayerManager.updateUserSession(App.getPlayer()?.getFirstName()!!, App.getPlayer()?.getLastName()!!,
+        PlayerManager.updateUserSession(App.player?.firstName!!, App.player?.lastName!!,
                 oldPassword, newPassword, confirmPassword, object : ResponseListener {
             override fun onError(error: Any) {
                 hideProgress()

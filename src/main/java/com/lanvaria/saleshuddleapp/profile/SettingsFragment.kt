@@ -47,7 +47,7 @@ class SettingsFragment : Fragment(),SettingListAdapter.SettingListListener, Time
     /**
      * Both outcomes are ignored, so logout() redirects whatever the server replies.
      */
-    class LogoutListener: ResponseListener(){
+    class LogoutListener: ResponseListener{
         override fun onError(any: Any) {
         }
 

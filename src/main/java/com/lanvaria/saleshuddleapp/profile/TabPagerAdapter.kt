@@ -2,9 +2,9 @@ package com.lanvaria.saleshuddleapp.profile
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TabPagerAdapter : p {
+class TabPagerAdapter : FragmentPagerAdapter {
 
     /**
      * Set only by the two-argument constructor; reading it after the one-argument constructor
@@ -22,7 +22,7 @@ class TabPagerAdapter : p {
      * Positions 0 and 1 return the tab at that index and any other position falls back to tabs[0],
      * so tabs needs at least two entries.
      */
-    override fun q(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 tabs[position]
@@ -39,7 +39,7 @@ class TabPagerAdapter : p {
     /**
      * Always two pages, whatever the size of tabs.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 2
     }
 }

@@ -53,7 +53,7 @@ class TrophyAdapter(private val context: Context, private val trophies: List<Mlg
                 if (trophy.isDummy == false) {
                     // Reached only when isDummy is exactly false; a null isDummy is ignored just
                     // like a dummy.
-                    listener.onTrophySelected(trophy)
+                    listener.onMlgTrophySelected(trophy)
                 }
             }
 

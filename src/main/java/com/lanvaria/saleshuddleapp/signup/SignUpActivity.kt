@@ -94,8 +94,8 @@ class SignUpActivity : BaseActivity(), SignUpPresenter.SignUpListener, LoginPres
             toolbarHelper = ActionBarManager()
         }
         toolbarHelper?.configure(this, supportActionBar!!, ActionBarManager.modeHome)
-        toolbarHelper?.title = resources.getString(R.string.sign_up)
-        toolbarHelper?.subTitle = ""
+        toolbarHelper?.setTitle(resources.getString(R.string.sign_up))
+        toolbarHelper?.setSubTitle("")
     }
 
     private fun setupFooter() {
@@ -258,7 +258,7 @@ class SignUpActivity : BaseActivity(), SignUpPresenter.SignUpListener, LoginPres
         val email = emailIdEt!!.text.toString().trim()
         sharedPref.email = email
         val pwd = pwdEt!!.text.toString().trim()
-        sharedPref.setPass(pwd)
+        sharedPref.pass = pwd
         logEvent(this, "user_registered")
         mLoginViewModel = LoginPresenter(this, null, null)
         mLoginViewModel.loginWithPassword(email, pwd, this)
@@ -281,13 +281,13 @@ class SignUpActivity : BaseActivity(), SignUpPresenter.SignUpListener, LoginPres
         try {
             hideProgress()
             val sharedPref = App.sharedPref
-            val sessionToken = loginResponse.getData().getAuthentication().getSessionToken()
+            val sessionToken = loginResponse.data.authentication.sessionToken
             sharedPref.accessToken = sessionToken!!
-            val playerData = loginResponse.getData().getPlayer()
-            sharedPref.userId = playerData!!.getPlayerId()!!
-            sharedPref.firstName = playerData.getFirstName()!!
-            sharedPref.lastName = playerData.getLastName()!!
-            sharedPref.companyId= playerData.getCompanyId()!!
+            val playerData = loginResponse.data.player
+            sharedPref.userId = playerData!!.playerId!!
+            sharedPref.firstName = playerData.firstName!!
+            sharedPref.lastName = playerData.lastName!!
+            sharedPref.companyId= playerData.companyId!!
             sharedPref.emailVerificationStatus = LoginPresenter.LoginStatus.PENDING.toString()
             sharedPref.isVipUser = true
             val code = sharedPref.companyId.toString()

@@ -70,13 +70,13 @@ class SplashActivity : BaseActivity() {
 
     private fun navigateToNextScreen() {
         // When blocked is true, none of the branches run and the splash stays open.
-        if (App.sharedPref.getSessionToken().isEmpty() && !blocked) {
+        if (App.sharedPref.accessToken.isEmpty() && !blocked) {
             startAndFinish(Intent(this, LoginActivity::class.java))
-        } else if (!blocked && !App.sharedPref.hasSeenTutorial()) {
+        } else if (!blocked && !App.sharedPref.isShowTutorial) {
             startActivity(Intent(this, LeaderBoardActivity::class.java))
             applyTransition()
             finish()
-        } else if (!blocked && App.sharedPref.hasSeenTutorial()) {
+        } else if (!blocked && App.sharedPref.isShowTutorial) {
             startActivity(Intent(this, AppTutorialActivity::class.java))
             applyTransition()
             finish()

@@ -34,8 +34,8 @@ class ActionBarManager {
     fun configure(context: Context, actionBar: ActionBar, mode: Int) {
         this.context = context
         this.actionBar = actionBar
-        actionBar.x(false)
-        actionBar.y(false)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayShowHomeEnabled(false)
         // Only the custom view is shown, so the layout supplies the title, subtitle and both
         // logos.
         actionBar.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
@@ -92,15 +92,15 @@ class ActionBarManager {
         }
 
         // mirror the left logo for the right-to-left language
-        if (App.preferences().selectedLanguage() == LanguageActivity.rtlLanguage()) {
+        if (App.sharedPref.locale == LanguageActivity.arabicCode) {
             if (context !is EndGameActivity) {
-                AppUtils.instance.mirrorView(actionBarView.findViewById(ViewIds.custom_action_bar_left_logo_iv))
+                AppUtils.mirrorView(actionBarView.findViewById<View>(ViewIds.custom_action_bar_left_logo_iv))
             }
         }
 
         val parent = actionBar.customView.parent as Toolbar
 
-        parent.H(0, 0)
+        parent.setContentInsetsAbsolute(0, 0)
     }
 
     /**
@@ -131,8 +131,8 @@ class ActionBarManager {
      */
     fun loadRightLogo() {
        Glide.with(context)
-            .load(App.currentPlayer()?.oneHuddleLogoUrl)
-            .apply(RequestOptions().i())
+            .load(App.player?.oneHuddleLogoUrl)
+            .apply(RequestOptions().dontAnimate())
             .into(actionBarView.findViewById<ImageView>(ViewIds.custom_action_bar_right_logo_iv))
     }
 
@@ -162,7 +162,7 @@ class ActionBarManager {
         titleView.text = toolBarTitle
         actionBarView.findViewById<AppCompatImageView>(ViewIds.back_iv).setOnClickListener(FinishActivityClickListener(activityContext));
         val parent = actionBar.customView.parent as Toolbar
-        parent.H(0, 0)
+        parent.setContentInsetsAbsolute(0, 0)
 
     }
 
@@ -188,13 +188,17 @@ class ActionBarManager {
     fun reset() {
     }
 
-    companion object {
+    companion object ToolbarStyle {
         /**
          * Only the home and back modes have accessors. The others are used inside this class.
          */
         fun getModeHome(): Int {
             return MODE_HOME
         }
+
+        @get:JvmName("modeHome")
+        val modeHome: Int
+            get() = MODE_HOME
 
         private val MODE_HOME = 504
         private val MODE_LOGO = 505

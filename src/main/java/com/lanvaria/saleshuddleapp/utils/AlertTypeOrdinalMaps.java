@@ -1,7 +1,7 @@
 package com.lanvaria.saleshuddleapp.utils;
 
 /**
- * Ordinal lookup tables for switch statements over {@link AlertDialogs.AlertType}.
+ * Ordinal lookup tables for switch statements over {@link DialogHelper.DialogType} (formerly AlertDialogs.AlertType).
  */
 public final class AlertTypeOrdinalMaps {
     /**
@@ -9,31 +9,31 @@ public final class AlertTypeOrdinalMaps {
      * API_ERROR, NO_NETWORK_ON_GAME, GAME_ERROR, RESEND_ACTIVATION_LINK. The array is sized by
      * values().length. Constants not listed, such as APP_PERMISSION_DIALOG, read 0 here.
      */
-    public static final int[] $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType = new int[AlertDialogs.AlertType.values().length];
+    public static final int[] $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType = new int[DialogHelper.DialogType.values().length];
     public static final int[] $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$;
 
     static {
-        AlertDialogs.AlertType forceUpdate = AlertDialogs.AlertType.FORCE_UPDATE;
+        DialogHelper.DialogType forceUpdate = DialogHelper.DialogType.FORCE_UPDATE;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[forceUpdate.ordinal()] = 1;
-        AlertDialogs.AlertType serverDown = AlertDialogs.AlertType.SERVER_DOWN;
+        DialogHelper.DialogType serverDown = DialogHelper.DialogType.SERVER_DOWN;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[serverDown.ordinal()] = 2;
-        AlertDialogs.AlertType apiError = AlertDialogs.AlertType.API_ERROR;
+        DialogHelper.DialogType apiError = DialogHelper.DialogType.API_ERROR;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[apiError.ordinal()] = 3;
-        AlertDialogs.AlertType noNetworkOnGame = AlertDialogs.AlertType.NO_NETWORK_ON_GAME;
+        DialogHelper.DialogType noNetworkOnGame = DialogHelper.DialogType.NO_NETWORK_ON_GAME;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[noNetworkOnGame.ordinal()] = 4;
-        AlertDialogs.AlertType gameError = AlertDialogs.AlertType.GAME_ERROR;
+        DialogHelper.DialogType gameError = DialogHelper.DialogType.GAME_ERROR;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[gameError.ordinal()] = 5;
-        AlertDialogs.AlertType resendActivationLink = AlertDialogs.AlertType.RESEND_ACTIVATION_LINK;
+        DialogHelper.DialogType resendActivationLink = DialogHelper.DialogType.RESEND_ACTIVATION_LINK;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType[resendActivationLink.ordinal()] = 6;
         // Uses its own numbering, 1 to 9, and also covers the permission, single-action and
         // double-action dialogs. The same constant gets different numbers in the two tables:
         // FORCE_UPDATE is 1 above and 8 here. The tables are therefore not interchangeable.
-        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$ = new int[AlertDialogs.AlertType.values().length];
-        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[AlertDialogs.AlertType.APP_PERMISSION_DIALOG.ordinal()] = 1;
+        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$ = new int[DialogHelper.DialogType.values().length];
+        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[DialogHelper.DialogType.APP_PERMISSION_DIALOG.ordinal()] = 1;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[apiError.ordinal()] = 2;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[gameError.ordinal()] = 3;
-        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[AlertDialogs.AlertType.DIALOG_WITH_SINGLE_ACTION.ordinal()] = 4;
-        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[AlertDialogs.AlertType.DIALOG_WITH_DOUBLE_ACTION.ordinal()] = 5;
+        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[DialogHelper.DialogType.DIALOG_WITH_SINGLE_ACTION.ordinal()] = 4;
+        $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[DialogHelper.DialogType.DIALOG_WITH_DOUBLE_ACTION.ordinal()] = 5;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[serverDown.ordinal()] = 6;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[noNetworkOnGame.ordinal()] = 7;
         $SwitchMap$com$lanvaria$saleshuddleapp$utils$AlertDialogs$AlertType$[forceUpdate.ordinal()] = 8;

@@ -12,7 +12,7 @@ object AnalyticsTracker {
         firebaseAnalytics.setCurrentScreen(context, screenName, AnalyticsTracker::class.java.simpleName)
     }
 
-     fun logEvent(context: Activity , event: String, bundle: Bundle?) {
+     fun logEvent(context: Activity , event: String, bundle: Bundle? = null) {
         val fab: FirebaseAnalytics  =FirebaseAnalytics.getInstance(context)
         bundle?.putString("company_name",App.sharedPref.companyName)
         if (App.player != null && bundle != null) {
@@ -21,3 +21,17 @@ object AnalyticsTracker {
         fab.logEvent(event, bundle);
     }
 }
+
+typealias GoogleAnalyticsManager = AnalyticsTracker
+typealias EventLogger = AnalyticsTracker
+
+// Events logged through these carry the company name and player id (AnalyticsTracker adds them).
+fun logEvent(activity: Activity, event: String) = AnalyticsTracker.logEvent(activity, event, Bundle())
+
+fun logEventWithParams(activity: Activity, event: String, params: Bundle) = AnalyticsTracker.logEvent(activity, event, params)
+
+@JvmName("logActivityEvent")
+fun Activity.logEvent(event: String) = logEvent(this, event)
+
+@JvmName("logActivityEventWithParams")
+fun Activity.logEventWithParams(event: String, params: Bundle) = logEventWithParams(this, event, params)

@@ -190,4 +190,21 @@ class AppPreferences(context: Context) {
     fun setBrandingChange(change: Boolean) {
         putBooleanPref(brandingChangeKey, change)
     }
+
+    // The saved language is the locale, read by other screens under these names.
+    var language: String
+        get() = locale
+        set(value) {
+            locale = value
+        }
+
+    fun getLanguageCode(): String = locale
+
+    fun getCountryCode(): String = regionCode
+
+    // The device language is adopted until the player picks one (LanguageActivity sets postLanguageChange).
+    fun shouldUseSystemLanguage(): Boolean = !postLanguageChange
+
+    val playerId: Int
+        get() = userId
 }

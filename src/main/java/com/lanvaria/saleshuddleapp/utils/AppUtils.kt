@@ -63,8 +63,8 @@ object AppUtils {
         // Clears the token, zeroes the notification count and sets the one-time VIP flag back to
         // true.
         App.sharedPref.accessToken = ""
-        App.sharedPref.setNotificationCount(0)
-        App.sharedPref.setVIPUserOneTime(true);
+        App.sharedPref.notificationCount = 0
+        App.sharedPref.isVipUser = true
 
     }
 
@@ -306,7 +306,7 @@ object AppUtils {
     internal class EmailVerificationForwarder
     internal constructor(private val listener: PlayerManager.EmailVerificationListener) :
         PlayerManager.EmailVerificationListener() {
-        override fun emailVerificationReceived(emailVerificationResponse: EmailVerificationResponse) {
+        override fun emailVerificationReceived(emailVerificationResponse: EmailVerificationResponse?) {
             listener.emailVerificationReceived(emailVerificationResponse)
         }
 

@@ -11,15 +11,15 @@ import com.kizitonwose.calendarview.ui.ViewContainer
  * ID must exist in the header layout, or construction fails on a null view.
  */
 class DaysHeaderViewHolder(view: View) : ViewContainer(view) {
-    val sunView: TextView = view.findViewById(ViewIds.sun)
-    val monView: TextView = view.findViewById(ViewIds.mon)
-    val tueView: TextView = view.findViewById(ViewIds.tue)
-    val wedView: TextView = view.findViewById(ViewIds.wed)
-    val thuView: TextView = view.findViewById(ViewIds.thu)
-    val friView: TextView = view.findViewById(ViewIds.fri)
-    val satView: TextView = view.findViewById(ViewIds.sat)
-    val headerText: TextView = view.findViewById(ViewIds.calendarHeaderText)
-    val leftArrowView: ImageView = view.findViewById(ViewIds.leftArrow)
-    val rightArrowView: ImageView = view.findViewById(ViewIds.rightArrow)
+    val sun: TextView = view.findViewById(ViewIds.sun)
+    val mon: TextView = view.findViewById(ViewIds.mon)
+    val tue: TextView = view.findViewById(ViewIds.tue)
+    val wed: TextView = view.findViewById(ViewIds.wed)
+    val thu: TextView = view.findViewById(ViewIds.thu)
+    val fri: TextView = view.findViewById(ViewIds.fri)
+    val sat: TextView = view.findViewById(ViewIds.sat)
+    val monthYearHeader: TextView = view.findViewById(ViewIds.calendarHeaderText)
+    val leftArrow: ImageView = view.findViewById(ViewIds.leftArrow)
+    val rightArrow: ImageView = view.findViewById(ViewIds.rightArrow)
 
 }

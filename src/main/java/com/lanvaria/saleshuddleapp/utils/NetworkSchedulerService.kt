@@ -21,8 +21,8 @@ class NetworkSchedulerService : JobService(), AppNetworkChangeReceiver.NetworkCh
     override fun onNetworkChanged(isNetworkAvailable: Boolean) {
         // The same flag goes under App's key and under "key", so receivers reading either one get
         // it.
-        val networkAvailableIntent = Intent(App.getNetworkAvailableAction())
-        networkAvailableIntent.putExtra(App.getNetworkAvailableKey(), isNetworkAvailable)
+        val networkAvailableIntent = Intent(App.networkAvailableAction)
+        networkAvailableIntent.putExtra(App.networkAvailableKey, isNetworkAvailable)
         networkAvailableIntent.putExtra("key", isNetworkAvailable)
         LocalBroadcastManager.getInstance(this).sendBroadcast(networkAvailableIntent)
     }

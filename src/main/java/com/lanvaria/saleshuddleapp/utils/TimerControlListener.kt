@@ -1,7 +1,7 @@
 package com.lanvaria.saleshuddleapp.utils
 
 interface TimerControlListener {
-    fun onStart()
-    fun onStop()
+    fun onTimerStart()
+    fun onTimerStop()
     fun onFinished()
 }

@@ -19,19 +19,19 @@ import androidx.databinding.DataBindingUtil
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
 import com.lanvaria.saleshuddleapp.ConnectivityDialogFragment
-import com.lanvaria.saleshuddleapp.databinding.VipLimitedAccessDialogBinding
+import com.lanvaria.saleshuddleapp.databinding.EmailVerificationBinding as VipLimitedAccessDialogBinding
 import com.lanvaria.saleshuddleapp.login.LoginPresenter
 import com.dorvovo.listener.ResponseListener
 import com.dorvovo.manager.HuddleAuth
 import com.dorvovo.responce.HuddleResponse
 
-class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListener {
+class VipLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListener {
 
 
     private lateinit var mBinding: VipLimitedAccessDialogBinding
     private var listener: TimerControlListener? = null
-    lateinit var mDialogType: VIPDialogType
-    private lateinit var mGAEventType: GAEventType
+    lateinit var mDialogType: DialogType
+    private lateinit var mGAEventType: GaEventType
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,8 +40,8 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
         arguments?.let {
             // Both values are read only when arguments exist. create() always supplies them, so an
             // instance built another way hits an uninitialised lateinit in onViewCreated.
-            mDialogType = it.getSerializable("vip_dialog_type") as VIPDialogType
-            mGAEventType = it.getSerializable("screen_type") as GAEventType
+            mDialogType = it.getSerializable("vip_dialog_type") as DialogType
+            mGAEventType = it.getSerializable("screen_type") as GaEventType
         }
     }
 
@@ -49,7 +49,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
         return object : Dialog(activity, theme) {
             // Back presses are swallowed; the dialog is closed through its own buttons.
             override fun onBackPressed() {
-                if (isShowing && App.sharedPref.loginStatus.equals(
+                if (isShowing && App.sharedPref.emailVerificationStatus.equals(
                         LoginPresenter.LoginStatus.FAILED.toString(),
                         ignoreCase = true
                     )
@@ -86,7 +86,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
         // Each branch sets visibility explicitly because the same layout serves every type. Fields
         // a branch leaves alone keep their layout defaults.
         when (mDialogType) {
-            VIPDialogType.EXPIRED -> {
+            DialogType.EXPIRED -> {
                 setDialogCancelable(true)
                 mBinding.titleTv.setText(resources.getString(R.string.verify_email))
                 mBinding.subTitleTv.visibility = GONE
@@ -97,7 +97,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
                 mBinding.logoutTv.visibility = VISIBLE
                 mBinding.confirmVerificationContainer.visibility = VISIBLE
             }
-            VIPDialogType.PENDING -> {
+            DialogType.PENDING -> {
                 setDialogCancelable(true)
                 mBinding.titleTv.setText(resources.getString(R.string.verify_email))
                 mBinding.subTitleTv.setText(resources.getString(R.string.welcome_to_one_huddle))
@@ -106,7 +106,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
                 mBinding.resendLinkTv.visibility = VISIBLE
                 mBinding.logoutTv.visibility = GONE
             }
-            VIPDialogType.FRESH_LOGIN ->{
+            DialogType.FRESH_LOGIN ->{
                 setDialogCancelable(true)
                 mBinding.titleTv.setText(resources.getString(R.string.verify_email))
                 mBinding.subTitleTv.visibility = GONE
@@ -116,7 +116,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
                 mBinding.confirmVerificationContainer.visibility = GONE
                 mBinding.logoutTv.visibility = GONE
             }
-            VIPDialogType.DOWNLOAD_SCORECARD ->{
+            DialogType.DOWNLOAD_SCORECARD ->{
                 setDialogCancelable(true)
                 mBinding.titleTv.setText(resources.getString(R.string.verify_email))
                 mBinding.descriptionTv.setText(resources.getString(R.string.verify_email_to_download_scorecard))
@@ -133,30 +133,30 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
         // Nothing is logged once the fragment is detached from its activity.
         val context = activity?:return
         when(mGAEventType) {
-            GAEventType.PROFILE -> {
+            GaEventType.PROFILE -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Profile_screen_popup_Resend_Link")
             }
-            GAEventType.GAME -> {
+            GaEventType.GAME -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Game_lobby_popup_Resend_Link")
 
             }
-            GAEventType.NOTIFICATION -> {
+            GaEventType.NOTIFICATION -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Notification_screen_popup_Resend_Link")
 
             }
-            GAEventType.MORE -> {
+            GaEventType.MORE -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_More_option_popup_Resend_Link")
 
             }
-            GAEventType.FRESH_LOGIN -> {
+            GaEventType.FRESH_LOGIN -> {
                 GoogleAnalyticsManager.logEvent(context,"Welcome_popup_Resend_Link")
 
             }
-            GAEventType.SCORECARD -> {
+            GaEventType.SCORECARD -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Scorecard_popup_Resend_Link")
 
             }
-            GAEventType.EXPIRED -> {
+            GaEventType.EXPIRED -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Expired_Resend_Link")
             }
         }
@@ -166,35 +166,35 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
     private fun trackClosedEvent() {
         val context = activity?:return
         when(mGAEventType) {
-            GAEventType.PROFILE -> {
+            GaEventType.PROFILE -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Profile_screen_popup_closed")
             }
-            GAEventType.GAME ->
+            GaEventType.GAME ->
             {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Game_lobby_popup_closed")
 
             }
-            GAEventType.NOTIFICATION ->
+            GaEventType.NOTIFICATION ->
             {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Notification_screen_popup_closed")
 
             }
-            GAEventType.MORE ->
+            GaEventType.MORE ->
             {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_More_option_popup_closed")
 
             }
-            GAEventType.FRESH_LOGIN ->
+            GaEventType.FRESH_LOGIN ->
             {
                 GoogleAnalyticsManager.logEvent(context,"Welcome_popup_closed")
 
             }
-            GAEventType.SCORECARD ->
+            GaEventType.SCORECARD ->
             {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Scrorecard_popup_closed")
 
             }
-            GAEventType.EXPIRED -> {
+            GaEventType.EXPIRED -> {
                 GoogleAnalyticsManager.logEvent(context,"Limited_access_Profile_screen_popup_closed")
 
             }
@@ -249,12 +249,12 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
                 // clickable again.
                 mBinding.confirmVerificationContainer.isClickable = false
                 mBinding.yourEmailVerifiedTv.visibility = GONE
-                listener?.onStart()
+                listener?.onTimerStart()
             }
             R.id.okay_btn -> {
                 // Stops the listener before logging and dismissing, so any running timer ends even
                 // though the dialog closes.
-                listener?.onStop()
+                listener?.onTimerStop()
                 trackClosedEvent()
                 dismiss()
             }
@@ -284,7 +284,7 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
      * Holds a strong reference to the dialog until the request finishes and the delayed runnable
      * has run.
      */
-    class ResendLinkListener(private val dialog : VIPLimitedAccessDialog) : ResponseListener() {
+    class ResendLinkListener(private val dialog : VipLimitedAccessDialog) : ResponseListener {
 
         @SuppressLint("ResourceAsColor")
         override fun onSuccess(t: HuddleResponse) {
@@ -326,14 +326,14 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
         }
     }
 
-    enum class VIPDialogType{
+    enum class DialogType{
         EXPIRED,
         PENDING,
         FRESH_LOGIN,
         DOWNLOAD_SCORECARD
     }
 
-    enum class GAEventType{
+    enum class GaEventType{
         PROFILE,
         GAME,
         NOTIFICATION,
@@ -344,12 +344,16 @@ class VIPLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
     }
 
     companion object Factory {
+        val factory: Factory get() = this
+
+        fun newInstance(accessType: DialogType, listener: TimerControlListener?, gaEventType: GaEventType?) = create(accessType, listener, gaEventType)
+
         /**
          * The listener is held only in a field, not in the arguments, so a fragment recreated by
          * the system has none and every listener call is skipped.
          */
-        fun create(accessType : VIPDialogType,listener:TimerControlListener?,gaEventType:GAEventType) : VIPLimitedAccessDialog {
-            val dialog = VIPLimitedAccessDialog()
+        fun create(accessType : DialogType,listener:TimerControlListener?,gaEventType:GaEventType?) : VipLimitedAccessDialog {
+            val dialog = VipLimitedAccessDialog()
             dialog.setListener(listener)
             // These keys must match the ones read back in onCreate.
             dialog.arguments = bundleOf("vip_dialog_type" to accessType, "screen_type" to gaEventType)

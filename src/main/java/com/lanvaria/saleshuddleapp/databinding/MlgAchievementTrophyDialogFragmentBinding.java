@@ -14,28 +14,28 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for an action card layout. It keeps eight of the views passed to its constructor as
  * public fields.
  */
-public abstract class ActionBinding extends ViewDataBinding {
-  public final Button actionButton;
+public abstract class MlgAchievementTrophyDialogFragmentBinding extends ViewDataBinding {
+  public final Button shareMlg;
 
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView playerNameTv;
 
   public final ImageView badge;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout achievementTrophyRootView;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView trophyAchivedTv;
 
-  public final ImageView icon;
+  public final ImageView achievementDialogFragmentAchievedIv;
 
-  public final TextView subtitleText;
+  public final TextView mlgName;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView createdByTv;
 
   /**
    * Arguments go by position. The guidelines, the dots, jumbotronDivider, containerActive,
    * quantityText, jumbotronButton and actionFreeText are accepted but not stored.
    */
-  protected ActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MlgAchievementTrophyDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView subtitleText, TextView topDots, TextView bottomDots,
       Guideline guideBadgeLeft, Guideline guideBadgeTop, Guideline guideBadgeRight,
       Guideline guideSubtitleText, ConstraintLayout containerActive, ConstraintLayout container,
@@ -44,13 +44,13 @@ public abstract class ActionBinding extends ViewDataBinding {
       AppCompatTextView actionText, Button actionButton, AppCompatTextView footerText,
       AppCompatTextView actionFreeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.subtitleText = levelText;
-    this.container = container;
+    this.achievementDialogFragmentAchievedIv = icon;
+    this.mlgName = levelText;
+    this.achievementTrophyRootView = container;
     this.badge = badge;
-    this.titleText = titleText;
-    this.actionText = actionText;
-    this.actionButton = actionButton;
-    this.footerText = footerText;
+    this.createdByTv = titleText;
+    this.playerNameTv = actionText;
+    this.shareMlg = actionButton;
+    this.trophyAchivedTv = footerText;
   }
 }

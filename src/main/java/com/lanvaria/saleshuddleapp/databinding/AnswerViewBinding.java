@@ -18,10 +18,10 @@ import com.dorvovo.responce.game.Question;
  * eleven: optionOneCard, optionFourCard and all five image views are dropped. Subclasses must pass
  * views in exactly this parameter order.
  */
-public abstract class QuestionBinding3 extends ViewDataBinding {
+public abstract class AnswerViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout optionOneLayout;
+    public final ConstraintLayout answerViewContainerCl;
 
     @NonNull
     public final ConstraintLayout optionTwoLayout;
@@ -60,9 +60,9 @@ public abstract class QuestionBinding3 extends ViewDataBinding {
 
     protected Question mQuestion;
 
-    protected QuestionBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout optionOneLayout, ConstraintLayout optionTwoLayout, CardView optionOneCard, ImageView optionOneImg, TextView optionOneText, ConstraintLayout optionThreeLayout, CardView optionFourCard, ImageView optionFourImg, TextView optionTwoText, ConstraintLayout optionFourLayout, CardView optionTwoCard, ImageView optionTwoImg, TextView optionThreeText, ConstraintLayout optionFiveLayout, CardView optionThreeCard, ImageView optionFiveImg, TextView optionFourText) {
+    protected AnswerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout answerViewContainerCl, ConstraintLayout optionTwoLayout, CardView optionOneCard, ImageView optionOneImg, TextView optionOneText, ConstraintLayout optionThreeLayout, CardView optionFourCard, ImageView optionFourImg, TextView optionTwoText, ConstraintLayout optionFourLayout, CardView optionTwoCard, ImageView optionTwoImg, TextView optionThreeText, ConstraintLayout optionFiveLayout, CardView optionThreeCard, ImageView optionFiveImg, TextView optionFourText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.optionOneLayout = optionOneLayout;
+        this.answerViewContainerCl = answerViewContainerCl;
         this.optionTwoLayout = optionTwoLayout;
         this.optionOneText = optionOneText;
         this.optionThreeLayout = optionThreeLayout;
