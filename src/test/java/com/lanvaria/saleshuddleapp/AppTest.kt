@@ -1,14 +1,25 @@
 package com.lanvaria.saleshuddleapp
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import android.widget.VideoView
+import androidx.startup.InitializationProvider
 import com.dorvovo.HuddleApi
 import com.google.firebase.FirebaseApp
+import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
+import com.lanvaria.saleshuddleapp.login.LoginActivity
+import com.lanvaria.saleshuddleapp.splash.SplashActivity
 import com.lanvaria.stubserver.StubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -23,6 +34,8 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        // Retrofit posts callbacks to the main thread only on an Android VM; the host says it is one.
+        System.setProperty("java.vm.name", "Dalvik")
         server = StubServer.start(port)
         port = server.port()
         HuddleApi.BASE_URL = server.baseUrl()
@@ -47,6 +60,68 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the calls in flight come back: runs the main looper for [millis]. */
+    fun settle(millis: Long = 600) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until the server has received a request whose "METHOD path" starts with [prefix], then settles. */
+    fun waitForRequest(prefix: String, seconds: Int = 10) {
+        waitFor(seconds) { server.requests.toList().any { it.startsWith(prefix) } }
+        settle()
+    }
+
+    /** The activity [from] started last, built and brought up to resumed. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Starts the app as the launcher does: the process comes to the foreground and SplashActivity opens. */
+    fun launch(): ActivityController<SplashActivity> {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanvaria.SaleshuddleApp.androidx-startup")
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup()
+        waitForRequest("GET /app-configs/android/app-config.json")
+        return splash
+    }
+
+    /** The splash video ends (the host's media player reports completion). */
+    fun finishSplashVideo(splash: Activity) {
+        shadowOf(splash.findViewById<VideoView>(ViewIds.splash_video_view)).onCompletionListener.onCompletion(android.media.MediaPlayer())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types the email, then the password, on the login screen, tapping the login button after each. */
+    fun signIn(login: Activity, email: String, password: String) {
+        login.findViewById<EditText>(ViewIds.login_frag_emailId_et).setText(email)
+        login.findViewById<android.view.View>(ViewIds.login_frag_login_btn).performClick()
+        waitForRequest("POST /api/rest/v1.5/login/check_login_email")
+        login.findViewById<EditText>(ViewIds.login_frag_pwd_et).setText(password)
+        login.findViewById<android.view.View>(ViewIds.login_frag_login_btn).performClick()
+        waitForRequest("POST /api/rest/v1.5/auth/login")
+    }
+
+    /** From the launcher to the home screen, signed in as the seeded player Alice. */
+    fun startSignedIn(email: String = "alice@acme.example", password: String = "Alice#2024"): ActivityController<LeaderBoardActivity> {
+        val splash = launch()
+        finishSplashVideo(splash.get())
+        val login = next(splash.get(), LoginActivity::class.java)
+        App.sharedPref.isShowTutorial = false
+        signIn(login.get(), email, password)
+        val home = next(login.get(), LeaderBoardActivity::class.java)
+        settle()
+        return home
     }
 
     companion object {

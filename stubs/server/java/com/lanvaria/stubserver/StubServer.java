@@ -201,6 +201,8 @@ public final class StubServer {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
+    /** Every request received, as "METHOD path language", oldest first (tests read it). */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -269,6 +271,7 @@ public final class StubServer {
         r.path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
         r.headers = ex.getRequestHeaders();
         r.body = ex.getRequestBody().readAllBytes();
+        requests.add(r.method + " " + r.path + " " + r.headers.getFirst("language"));
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) for (String kv : raw.split("&")) {
             if (kv.isEmpty()) continue;
