@@ -22,6 +22,9 @@ import static com.lanvaria.stubserver.StubServer.ok;
 import static com.lanvaria.stubserver.StubServer.s;
 
 final class AuthApi {
+    /** Where the mailed links point: the app's deep links (its manifest). */
+    static final String APP_LINK = "https://app.example";
+
     private AuthApi() {
     }
 
@@ -101,7 +104,8 @@ final class AuthApi {
 
         srv.route("GET", "/api/rest/v1.6/user/resend_activation_link", true, r -> {
             Player p = st.playerByEmail(r.q("email"));
-            if (p == null && r.q("email") == null) p = st.player(r.qi("player_id", -1));
+            // The limited-access dialog sends the player id with an empty email when none is stored.
+            if (p == null && (r.q("email") == null || r.q("email").isBlank())) p = st.player(r.qi("player_id", -1));
             if (p == null) return fail(420003, "User not found");
             if (!p.active) return fail(420004, "This account has been deactivated");
             if (p.activated) return ok(null, "The account is already activated");
@@ -116,7 +120,7 @@ final class AuthApi {
             if (!p.active) return fail(420004, "This account has been deactivated");
             if (p.idp) return fail(420011, "This account signs in through the company's identity provider");
             p.resetToken = UUID.randomUUID().toString();
-            st.mail(p, "password_reset", p.resetToken, st.baseUrl + "/changePassword?id=" + p.id + "&token=" + p.resetToken + "&type=player");
+            st.mail(p, "password_reset", p.resetToken, APP_LINK + "/changePassword?id=" + p.id + "&token=" + p.resetToken + "&type=player");
             return ok(null, "Password reset email sent");
         });
 
@@ -200,7 +204,7 @@ final class AuthApi {
     }
 
     private static void sendActivation(Store st, Player p) {
-        st.mail(p, "activation", p.activationToken, st.baseUrl + "/activateUser?token=" + p.activationToken);
+        st.mail(p, "activation", p.activationToken, APP_LINK + "/activateUser?token=" + p.activationToken);
     }
 
     static Map<String, Object> loginData(Store st, Player p, String token) {

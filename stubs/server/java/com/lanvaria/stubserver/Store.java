@@ -423,11 +423,11 @@ public final class Store {
         return now.isAfter(parse(c.end)) ? "ENDED" : "LIVE";
     }
 
-    /** SUCCESS once activated; an unactivated VIP sign-up is PENDING for vipLimitedAccessDays, then EXPIRED. */
+    /** SUCCESS once activated; an unactivated VIP sign-up is PENDING for vipLimitedAccessDays, then FAILED (the app's LoginStatus names). */
     public String emailStatus(Player p) {
         if (p.activated) return "SUCCESS";
         LocalDateTime created = parse(p.createdOn);
-        if (p.vip && created != null && created.plusDays(vipLimitedAccessDays).isBefore(now())) return "EXPIRED";
+        if (p.vip && created != null && created.plusDays(vipLimitedAccessDays).isBefore(now())) return "FAILED";
         return "PENDING";
     }
 
