@@ -5,12 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.VideoView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.dorvovo.HuddleApi
 import com.google.firebase.FirebaseApp
 import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
 import com.lanvaria.saleshuddleapp.login.LoginActivity
 import com.lanvaria.saleshuddleapp.splash.SplashActivity
+import com.lanvaria.saleshuddleapp.utils.DialogHelper
 import com.lanvaria.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
@@ -40,15 +46,32 @@ abstract class AppTest {
         port = server.port()
         HuddleApi.BASE_URL = server.baseUrl()
         HuddleApi.CONFIG_URL = server.baseUrl() + "/app-configs/android/app-config.json"
+        resetProcessLifecycle(RuntimeEnvironment.getApplication() as LifecycleObserver)
     }
 
     @After
     fun stopServer() {
+        resetProcessLifecycle(null)
+        // DialogHelper keeps one dialog per type for the process; a test's dialog left open would hide the next test's.
+        DialogHelper.DialogType.values().forEach { DialogHelper.getInstance().dismissDialog(it) }
         server.stop()
         FirebaseApp.clearInstancesForTest()
         val used = com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
         used.isAccessible = true
         used.setBoolean(null, false)
+    }
+
+    /**
+     * ProcessLifecycleOwner and androidx.startup's AppInitializer are one per JVM: the owner stays started by
+     * earlier tests' activities and the initializer never attaches it to this test's application, so launch()
+     * would not bring the app to the foreground (and the config check would not run). A new process has both fresh.
+     */
+    private fun resetProcessLifecycle(app: LifecycleObserver?) {
+        val owner = ProcessLifecycleOwner.get()
+        val fresh = listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+            "registry" to LifecycleRegistry(owner).also { if (app != null) it.addObserver(app) })
+        for ((name, value) in fresh) ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds (answers from the server arrive on other threads). */

@@ -52,13 +52,14 @@ final class BoardApi {
                     title = Store.nameOf(c.departments, me.departmentId);
                     break;
                 case "group":
+                    if (!c.isGroup) return fail(420011, "The company has no group leaderboard");
                     for (Player p : st.companyPlayers(c.id)) if (p == me || (me.groupId != null && me.groupId.equals(p.groupId))) scope.add(p);
                     title = Store.nameOf(c.groups, me.groupId);
                     break;
                 default:
                     return fail(420011, "Unknown leaderboard " + type);
             }
-            Map<String, Object> data = board(st, me, scope, p -> true, false, type, title == null ? "All" : title, null, null);
+            Map<String, Object> data = board(st, me, scope, p -> true, true, type, title == null ? "All" : title, null, null);
             if (type.equals("group")) {
                 List<Map<String, Object>> groups = new ArrayList<>();
                 for (Store.Named g : c.groups) {
@@ -190,7 +191,7 @@ final class BoardApi {
         Totals t = st.totals(p.id, filter);
         String dept = Store.nameOf(st.company(p.companyId).departments, p.departmentId);
         return m("player_name", p.name(), "active_since", activeSince(p), "department", dept, "location", location(st, p),
-                "perfect_games", t.perfect, "player_level", careerLevels(st, p), "player_rating", rating(t), "primary_field", p.title,
+                "perfect_games", t.perfect, "player_level", careerLevels(st, p), "player_rating", rating(t), "primary_field", location(st, p),
                 "secondary_field", dept, "profile_image_url", MiscApi.avatar(st, p), "status_caption", p.statusCaption,
                 "total_contest_won", st.contestsWon(p).size(), "total_games", t.games, "total_points", t.points,
                 "total_time", t.time, "total_trophies", trophyCount(st, p));
@@ -206,7 +207,7 @@ final class BoardApi {
         Totals week = st.totals(p.id, x -> filter.test(x) && Store.parse(x.date).isAfter(weekAgo));
         return m("player_profile_details", m("player_id", p.id, "first_name", p.firstName, "last_name", p.lastName, "email", p.email,
                         "company_name", c.name, "department", dept, "location", location(st, p), "title", p.title,
-                        "primary_field", p.title, "secondary_field", dept, "active_since", activeSince(p),
+                        "primary_field", location(st, p), "secondary_field", dept, "active_since", activeSince(p),
                         "profile_complete", st.profileComplete(p), "profile_image_url", MiscApi.avatar(st, p),
                         "status_caption", p.statusCaption, "total_games_played", t.games, "total_points", t.points,
                         "total_time_played", t.time),

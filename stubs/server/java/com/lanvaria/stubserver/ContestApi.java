@@ -59,7 +59,13 @@ final class ContestApi {
             int winnerScore = ranking.isEmpty() ? 0 : ranking.get(0).totals.points, defeated = 0;
             for (Ranked x : ranking) if (me != null && x.totals.points < me.totals.points) defeated++;
             List<Object> list = new ArrayList<>();
-            if (st.contestWinner(c) == r.player) list.add(achievement(st, c, winnerScore, defeated));
+            if (st.contestWinner(c) == r.player) {
+                // The app makes the reward card of the first entry and a trophy card of each further one
+                // (text from the first, image from its own): the winner's trophy goes in twice.
+                Map<String, Object> won = achievement(st, c, winnerScore, defeated);
+                list.add(won);
+                list.add(won);
+            }
             boolean view = !list.isEmpty() && st.flags.add("contest-ach:" + r.player.id + ":" + c.id);
             return ok(m("view_achievements", view, "contest_name", c.name, "defeted_player", defeated,
                     "winner_score", winnerScore, "achievements", list));

@@ -95,8 +95,7 @@ class FCMMessagingService : FirebaseMessagingService(){
         // The token is stored before registration so the login paths can send it again later.
         App.sharedPref.fcmToken = token
 
-        // device/register needs a session; without one, login and sign-up register the stored token.
-        if (App.sharedPref.accessToken.isNotEmpty()) registerDevice(applicationContext)
+        registerDevice(applicationContext)
     }
 
     companion object {

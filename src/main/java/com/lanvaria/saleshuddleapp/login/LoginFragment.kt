@@ -495,6 +495,8 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
             when (code) {
                 420018 -> // User Not Activated
                 {
+                    // resendActivationLink sends the link to the stored email.
+                    App.sharedPref.email = login_frag_emailId_et.text.toString().trim()
                     showResendActivationDialog(
                         ErrorMessages(mContext).getErrorMessage(mContext, code),
                         mContext.resources.getString(R.string.resend_link),
@@ -682,6 +684,8 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
 
     override fun onActivationSuccess() {
         logEvent(mContext as Activity, "account_activated")
+        // autoLogin signs in only with the credentials of a sign-up on this device; otherwise the login form is back.
+        hideProgress()
         DialogHelper.getInstance().dismissDialog(DialogType.RESEND_ACTIVATION_LINK)
         autoLogin()
     }

@@ -87,6 +87,7 @@ class NotificationHelper {
             } else {
                 contentIntent = null
             }
+            builder.setContentTitle(title)
             builder.setContentText(msg)
                 .setOnlyAlertOnce(true)
                 .setSmallIcon(R.drawable.logo)

@@ -417,6 +417,8 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                 initGraduationYearSpinner()
                 initGenderSpinner()
                 setupQualificationSpinner()
+                // The country and state preselection reads the ids just loaded
+                fetchCountries()
             }
 
             override fun onFail(error: HuddleError) {
@@ -1124,7 +1126,6 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
         setupViews()
         setupToolbar()
         fetchUserSession()
-        fetchCountries()
         mFooterLayout = findViewById(ViewIds.activity_edit_profile_footer_layout);
         // An empty click listener makes the footer consume taps, so they do not reach views behind
         // it.

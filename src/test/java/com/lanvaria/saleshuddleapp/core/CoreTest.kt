@@ -8,20 +8,12 @@ import android.view.View
 import android.widget.EditText
 import com.lanvaria.saleshuddleapp.AppTest
 import com.lanvaria.saleshuddleapp.login.LoginActivity
-import com.lanvaria.saleshuddleapp.utils.DialogHelper
-import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The start and sign-in tests' helpers: the user's taps and what the dialogs say. */
 abstract class CoreTest : AppTest() {
-
-    // DialogHelper keeps one dialog per type for the process; a test's dialog left open would hide the next test's.
-    @After
-    fun closeDialogs() {
-        DialogHelper.DialogType.values().forEach { DialogHelper.getInstance().dismissDialog(it) }
-    }
 
     fun text(id: Int): String = RuntimeEnvironment.getApplication().getString(id).trim()
 

@@ -88,7 +88,7 @@ class SignInTest : CoreTest() {
         assertEquals("activation", mail.kind)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(mail.link))
         assertEquals(LoginActivity::class.java.name, screen.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        call("GET /api/rest/v1.6/user/activate_registered_player") { loginController.newIntent(link) }
+        call("GET /api/rest/v1.6/user/activate_registered_player") { loginController.pause().newIntent(link).resume() }
         assertTrue(server.state().playerByEmail("bob@acme.example").activated)
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.login_fragment_pb_container_fl).visibility)
 
@@ -117,7 +117,7 @@ class SignInTest : CoreTest() {
         assertEquals("password_reset", mail.kind)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(mail.link))
         assertEquals(LoginActivity::class.java.name, screen.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        loginController.newIntent(link)
+        loginController.pause().newIntent(link).resume()
         val reset = ShadowDialog.getLatestDialog()
         reset.findViewById<View>(R.id.dialog_reset_password_pwd_view).findViewById<EditText>(R.id.edit_profile_item_title_et).setText("Alice#2025")
         reset.findViewById<View>(R.id.dialog_reset_password_confirm_pwd_view).findViewById<EditText>(R.id.edit_profile_item_title_et).setText("Alice#2025")

@@ -1,6 +1,5 @@
 package com.lanvaria.saleshuddleapp.more
 
-import android.app.AlertDialog
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.BroadcastReceiver
@@ -13,7 +12,9 @@ import android.os.Parcel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
-import com.lanvaria.saleshuddleapp.AppTest
+import com.lanvaria.saleshuddleapp.core.CoreTest
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
 import com.lanvaria.saleshuddleapp.leaderboard.AllLeaderBoardFragment
 import com.lanvaria.saleshuddleapp.utils.NetworkSchedulerService
 import org.junit.Assert.assertEquals
@@ -22,11 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The connection drops and comes back while the player is on the home screen. */
-class ConnectivityTest : AppTest() {
+class ConnectivityTest : CoreTest() {
 
     /** The local "network available" broadcasts the app sends, as their isNetworkAvailable extras. */
     private val signals = mutableListOf<Boolean>()
@@ -39,15 +39,20 @@ class ConnectivityTest : AppTest() {
         }, IntentFilter(App.networkAvailableAction))
     }
 
-    /** The device goes off or on line and the system tells the app so. */
-    private fun network(context: Context, online: Boolean) {
+    private fun online(context: Context, online: Boolean) {
         val info = if (online) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+    }
+
+    /** The device goes off or on line and the system tells the app so. */
+    private fun network(context: Context, online: Boolean) {
+        online(context, online)
         context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         settle(300)
     }
 
-    private fun count(prefix: String) = server.requests.count { it.startsWith(prefix) }
+    @After
+    fun backOnline() = online(RuntimeEnvironment.getApplication(), true)
 
     @Test
     fun offlineRefreshShowsNoNetworkAndReconnectReloads() {
@@ -59,8 +64,7 @@ class ConnectivityTest : AppTest() {
 
         network(home, false)
         board.onRefresh() // pull to refresh while offline
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val noNetwork = ShadowDialog.getLatestDialog() as AlertDialog
+        val noNetwork = dialog()
         assertEquals(home.getString(R.string.no_internet_connectivity), shadowOf(noNetwork).message.toString())
         assertEquals(boards, count("GET /api/rest/v1.5/get_leaderboard/"))
         assertEquals(1, signals.size) // App's offline signal

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
-import com.lanvaria.saleshuddleapp.AppTest
+import com.lanvaria.saleshuddleapp.core.CoreTest
 import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
 import com.lanvaria.saleshuddleapp.login.LoginActivity
 import com.lanvaria.saleshuddleapp.utils.VipLimitedAccessDialog
@@ -17,7 +17,7 @@ import java.net.URL
 import java.time.LocalDateTime
 
 /** A VIP sign-up whose email is not verified yet: the limited-access dialog and its way out. */
-class LimitedAccessTest : AppTest() {
+class LimitedAccessTest : CoreTest() {
 
     private val bob = "bob@acme.example"
 
@@ -70,7 +70,7 @@ class LimitedAccessTest : AppTest() {
         welcome.view(R.id.okay_btn).performClick()
         settle()
         home.fetchEmailVerification(null) // checked again (e.g. from a tab): no second welcome
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v1.6/user/get_email_verification_status") } == 2 }
+        waitFor { count("GET /api/rest/v1.6/user/get_email_verification_status") == 2 }
         settle()
         assertNull(dialogOf(home)?.takeIf { it.isAdded })
 

@@ -1,8 +1,6 @@
 package com.lanvaria.saleshuddleapp.more
 
-import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -15,12 +13,11 @@ import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvovo.HuddleApi
 import com.dorvovo.manager.SoundManager
 import com.google.android.material.tabs.TabLayout
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
-import com.lanvaria.saleshuddleapp.AppTest
+import com.lanvaria.saleshuddleapp.core.CoreTest
 import com.lanvaria.saleshuddleapp.ViewIds
 import com.lanvaria.saleshuddleapp.help.HelpScreenActivity
 import com.lanvaria.saleshuddleapp.language.LanguageActivity
@@ -32,14 +29,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** The more tab of the home screen: help report, language, sound and music. */
-class MoreTabTest : AppTest() {
+class MoreTabTest : CoreTest() {
 
     private fun openMore(home: LeaderBoardActivity): SettingsFragment {
         home.findViewById<TabLayout>(ViewIds.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_MORE)!!.select()
@@ -56,8 +50,6 @@ class MoreTabTest : AppTest() {
 
     private fun settingsRow(more: SettingsFragment, position: Int) =
         row(more.requireView().findViewById(ViewIds.fragment_setting_recycle_view), position)
-
-    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun openHelp(): HelpScreenActivity {
         val home = startSignedIn().get()
@@ -95,9 +87,7 @@ class MoreTabTest : AppTest() {
         assertEquals("Alice", report["fname"])
         assertTrue(report["file_url"].toString().contains("/files/uploads/"))
 
-        val done = latestAlert()
-        assertEquals(help.getString(R.string.message_code_200), shadowOf(done).message.toString())
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(text(R.string.message_code_200), answerDialog())
         assertTrue(help.isFinishing)
     }
 
@@ -107,17 +97,15 @@ class MoreTabTest : AppTest() {
         val submit = help.findViewById<View>(ViewIds.footer_layout_submit_tv)
         help.findViewById<EditText>(ViewIds.help_screen_comment_et).setText("Something")
         submit.performClick()
-        assertEquals(help.getString(R.string.selct_the_topic), shadowOf(latestAlert()).message.toString())
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(text(R.string.selct_the_topic), answerDialog())
 
         help.findViewById<Spinner>(ViewIds.help_screen_spinner).setSelection(1)
         help.findViewById<EditText>(ViewIds.help_screen_comment_et).setText("   ")
         submit.performClick()
-        assertEquals(help.getString(R.string.comment_shd_nt_be_blank), shadowOf(latestAlert()).message.toString())
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(text(R.string.comment_shd_nt_be_blank), answerDialog())
         settle(300)
         assertFalse(help.isFinishing)
-        assertFalse(server.requests.any { it.startsWith("POST /api/rest/v1.5/user/send_error_report") })
+        assertEquals(0, count("POST /api/rest/v1.5/user/send_error_report"))
     }
 
     /** Picks the language at [position] on the language screen and presses Done; returns the restarted splash. */
@@ -139,15 +127,19 @@ class MoreTabTest : AppTest() {
         assertEquals("fr", App.sharedPref.locale)
         assertEquals("FR", App.sharedPref.regionCode)
         assertEquals("fr", splash.resources.configuration.locales[0].language)
-        waitForRequest("GET /app-configs/android/app-config.json fr")
+        finishSplashVideo(splash) // still signed in: home again, asking the API in French
+        next(splash, LeaderBoardActivity::class.java)
+        waitForRequest("GET /api/rest/v1.5/user/settings fr")
     }
 
     @Test
     fun canadianFrenchGetsItsOwnApiTag() {
-        chooseLanguage(5) // French (Canada): same language code as France, told apart by the region
+        val splash = chooseLanguage(5) // French (Canada): same language code as France, told apart by the region
         assertEquals("fr", App.sharedPref.locale)
         assertEquals("CA", App.sharedPref.regionCode)
-        waitForRequest("GET /app-configs/android/app-config.json fr-ca")
+        finishSplashVideo(splash)
+        next(splash, LeaderBoardActivity::class.java)
+        waitForRequest("GET /api/rest/v1.5/user/settings fr-ca")
     }
 
     @Test
@@ -175,14 +167,15 @@ class MoreTabTest : AppTest() {
         assertTrue(sound.getSoundSetting())
         assertTrue(sound.playSound(App.sharedPref.buttonSoundKey).isPlaying)
 
-        sound.playBackgroundSound(App.sharedPref.introSoundKey)
-        assertTrue(SoundManager.mediaBackgroundPlayer.isPlaying)
         musicSwitch.performClick()
         assertFalse(sound.getMusicSetting())
+        musicSwitch.performClick() // back on, before any screen with music was opened
+        assertTrue(sound.getMusicSetting())
+        sound.playBackgroundSound(App.sharedPref.introSoundKey) // as the help and language screens do
+        assertTrue(SoundManager.mediaBackgroundPlayer.isPlaying)
+        musicSwitch.performClick()
         assertFalse(SoundManager.mediaBackgroundPlayer.isPlaying)
         sound.playBackgroundSound(App.sharedPref.introSoundKey)
         assertFalse(SoundManager.mediaBackgroundPlayer.isPlaying)
-        musicSwitch.performClick()
-        assertTrue(sound.getMusicSetting())
     }
 }

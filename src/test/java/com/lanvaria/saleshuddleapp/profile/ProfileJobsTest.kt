@@ -3,8 +3,12 @@ package com.lanvaria.saleshuddleapp.profile
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -13,18 +17,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanvaria.SaleshuddleApp.R
-import com.lanvaria.saleshuddleapp.AppTest
 import com.lanvaria.saleshuddleapp.ViewIds
+import com.lanvaria.saleshuddleapp.core.CoreTest
 import com.lanvaria.saleshuddleapp.croping.CropImageActivity
-import com.lanvaria.saleshuddleapp.game.AchievementDialogFragment
 import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
+import com.lanvaria.saleshuddleapp.utils.VipLimitedAccessDialog
 import com.lanvaria.stubserver.Store
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -37,23 +40,25 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDateTime
 
-/** The profile jobs from the app's start: my profile and trophies, statistics, certificate, edit profile, password. */
+/**
+ * The profile jobs from the app's start: my profile and its trophies, statistics and the calendar,
+ * the certificate, edit profile with a cropped picture, and the password change; then the checks
+ * these jobs rest on (name and password rules, limited access).
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProfileJobsTest : AppTest() {
+class ProfileJobsTest : CoreTest() {
 
-    /** Runs the main looper's clock forward so frames (layout, data binding) happen. */
-    private fun frames(millis: Long = 200) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
+    /** Runs the main looper's clock on so that frames (layout, data binding) happen. */
+    private fun frames(millis: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun openTab(home: LeaderBoardActivity, index: Int): Fragment {
+    private fun openTab(home: LeaderBoardActivity, index: Int): androidx.fragment.app.Fragment {
         home.findViewById<TabLayout>(ViewIds.leaderboard_activity_tab_layout).getTabAt(index)!!.select()
         settle()
         frames()
         return home.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
     }
 
-    private fun <T : View> all(root: View, type: Class<T>, accept: (T) -> Boolean = { true }): List<T> {
+    private fun <T : View> all(root: View, type: Class<T>, accept: (T) -> Boolean): List<T> {
         val out = ArrayList<T>()
         fun walk(v: View) {
             if (type.isInstance(v) && accept(type.cast(v))) out.add(type.cast(v))
@@ -65,144 +70,247 @@ class ProfileJobsTest : AppTest() {
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun ended(playerId: Int, gameId: Int, correct: Int, at: LocalDateTime?): Store.Play {
+    /** A game the player ended in the stand-in (each right answer 100 points), dated [at] or now. */
+    private fun ended(playerId: Int, gameId: Int, correct: Int, at: LocalDateTime? = null) {
         val st = server.state()
         synchronized(st) {
             val s = Store.Session()
-            s.id = "t-" + st.plays.size
+            s.id = "ended-" + st.plays.size
             s.playerId = playerId
             s.gameId = gameId
             for (q in 0 until correct) s.answers[q] = Store.Answer().apply { this.correct = true; points = 100; timeTaken = 10 }
             val play = st.finish(s, null)!!
             if (at != null) play.date = at.format(Store.TS)
-            return play
         }
     }
 
+    private fun editProfile(home: LeaderBoardActivity): EditProfileActivity {
+        (openTab(home, 4) as SettingsFragment).onItemClick(0)
+        val edit = next(home, EditProfileActivity::class.java).get()
+        waitFor { frames(50); server.requests.toList().any { it.startsWith("GET /api/rest/v1.5/user/get_states/") } }
+        settle()
+        frames()
+        return edit
+    }
+
+    private fun row(activity: Activity, row: Int) = activity.findViewById<View>(row).findViewById<EditText>(ViewIds.edit_profile_item_title_et)
+
+    private fun spinner(activity: Activity, row: Int) =
+        activity.findViewById<View>(row).findViewById<Spinner>(ViewIds.edit_profile_item_with_spinner_spinner_view)
+
     @Test
-    fun myProfileShowsTrophiesAndSharesOne() {
+    fun myProfileShowsTrophiesAndSharesAGameTrophy() {
         val home = startSignedIn().get()
-        val profile = openTab(home, 1) as ProfileFragment
+        val profile = openTab(home, 1)
         waitForRequest("GET /api/rest/v1.5/trophies/get_achievements/1/")
         frames()
         val root = profile.requireView()
-        fun dump(v: View, d: Int) { println("  ".repeat(d) + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " " + v.width + "x" + v.height + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else "")); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-        dump(root, 0)
         assertEquals("Alice Archer", text(root, ViewIds.userName))
-        // fixed trophies achieved: first game, perfect game; one game trophy (Product Pro)
-        println("count " + text(root, ViewIds.trophyCount))
+        assertEquals("Location: Boston, Massachusetts, United States", text(root, ViewIds.userAddress))
+        root.findViewById<RecyclerView>(ViewIds.achievements_screen_rv).scrollToPosition(1)
+        frames()
+        // Product Pro, won with the first Product Basics game (4 of 4 right, 400 points)
+        assertEquals("1", text(root, ViewIds.trophyCount))
         root.findViewById<View>(ViewIds.trophiesLogo).performClick()
-        val details = next(home, AllTrophyDetails::class.java).get()
-        settle(); frames()
-        println("total " + text(details.window.decorView, ViewIds.txtTotalPoints))
-        val cards = all(details.window.decorView, View::class.java) { it.id == ViewIds.trophy_container }
-        println("cards " + cards.size)
-        cards[0].performClick()
-        settle(); frames()
-        val dialog = details.supportFragmentManager.findFragmentByTag("dialog") as AchievementDialogFragment
-        dialog.requireView().findViewById<View>(ViewIds.achievement_dialog_fragment_share_tv_root).performClick()
-        val chooser = shadowOf(details).nextStartedActivity
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(shared, shared.contains("/share.php/6?") && shared.contains("fix-trophy-1.png"))
+
+        val all = next(home, AllTrophyDetails::class.java).get()
+        frames()
+        assertEquals("1", text(all.window.decorView, ViewIds.txtTotalPoints))
+        // career trophies (4), the multi-level placeholder, then the game trophy
+        val cards = all(all.window.decorView, View::class.java) { it.id == ViewIds.trophy_container }
+        assertEquals(6, cards.size)
+        cards[5].performClick()
+        settle()
+        frames()
+        val dialog = all.supportFragmentManager.findFragmentByTag(GameTrophyDialogFragment::class.java.simpleName)!!.requireView()
+        assertEquals("Alice Archer", text(dialog, ViewIds.single_level_player_name_tv))
+        assertEquals("Points: 400", text(dialog, ViewIds.lblGamePoints))
+        dialog.findViewById<View>(ViewIds.shareTv).performClick()
+        val shared = shadowOf(all).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("https://achievements.share-host.example/share.php/7?lang=en")
+                && shared.contains("&imgUrl=game-trophy-101-share.png&t="))
     }
 
     @Test
-    fun statisticsFollowFilterAndCalendarDayOpensDetails() {
+    fun statisticsFollowTheFilterAndAPlayDayOpensItsGames() {
         val st = server.state()
         synchronized(st) { st.plays.removeIf { it.playerId == 1 } }
-        ended(1, 103, 2, null)
+        ended(1, 103, 2)
         ended(1, 101, 3, LocalDateTime.now().minusYears(2))
         val home = startSignedIn().get()
-        val profile = openTab(home, 1) as ProfileFragment
+        val profile = openTab(home, 1)
         profile.requireView().findViewById<View>(ViewIds.profileStatisticTab).performClick()
         waitForRequest("POST /api/rest/v2.7/player/get_statistics")
         frames()
         val stats = profile.childFragmentManager.fragments.first { it is ProfileStatisticsFragment }.requireView()
-        fun points() = listOf(ViewIds.incLblTotalPoints, ViewIds.incLblCareerPoints, ViewIds.incLblGames, ViewIds.incLblTrophies, ViewIds.incLblPerfectGame, ViewIds.incLblContestWin)
-            .map { all(stats.findViewById(it), TextView::class.java).joinToString("/") { t -> t.text } }
-        println("lifetime " + points())
-        val filters = stats.findViewById<RecyclerView>(ViewIds.filterRecycler)
+        fun stat(card: Int) = all(stats.findViewById(card), TextView::class.java) { true }[0].text.toString()
+        assertEquals("500" to "2", stat(ViewIds.incLblTotalPoints) to stat(ViewIds.incLblGames))
+
         val before = server.requests.size
-        filters.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        stats.findViewById<RecyclerView>(ViewIds.filterRecycler).findViewHolderForAdapterPosition(2)!!.itemView.performClick() // this month
         waitFor { server.requests.drop(before).any { it.startsWith("POST /api/rest/v2.7/player/get_statistics") } }
-        settle(); frames()
-        println("month " + points())
+        settle()
+        frames()
+        assertEquals("200" to "1", stat(ViewIds.incLblTotalPoints) to stat(ViewIds.incLblGames))
+        assertEquals("500", stat(ViewIds.incLblCareerPoints))
+
         val today = LocalDateTime.now().dayOfMonth.toString()
-        val day = all(stats, TextView::class.java) { it.id == ViewIds.calendarDayText && it.text == today && it.hasOnClickListeners() }
-        assertEquals(1, day.size)
-        day[0].performClick()
+        val days = all(stats, TextView::class.java) { it.id == ViewIds.calendarDayText && it.hasOnClickListeners() }
+        assertEquals(listOf(today), days.map { it.text.toString() })
+        days[0].performClick()
         val details = next(home, CalenderDetailsActivity::class.java).get()
         waitForRequest("POST /api/rest/v2.7/player/get_gameplay_data")
         frames()
-        val names = all(details.window.decorView, TextView::class.java) { it.id == ViewIds.parent_game_name_tv }.map { it.text.toString() }
-        assertEquals(listOf("Discovery Calls"), names)
+        val games = all(details.window.decorView, TextView::class.java) { it.id == ViewIds.parent_game_name_tv }
+        assertEquals(listOf("Discovery Calls"), games.map { it.text.toString() })
+        assertEquals("200", text(details.window.decorView, ViewIds.total_points_tv))
     }
 
     @Test
     fun certificatePreviewDownloadsThePdf() {
         val home = startSignedIn().get()
-        val profile = openTab(home, 1) as ProfileFragment
+        val profile = openTab(home, 1)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         profile.requireView().findViewById<View>(ViewIds.view_download__certificate_txt).performClick()
         waitForRequest("GET /api/rest/v2.0/player/get_player_certificate")
-        frames()
-        val preview = profile.childFragmentManager.fragments.first { it is CertificatePreviewDialog } as DialogFragment
+        val preview = profile.childFragmentManager.fragments.first { it is CertificatePreviewDialog } as CertificatePreviewDialog
         preview.requireView().findViewById<View>(ViewIds.downloadRoot).performClick()
-        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(DownloadFile::class.java.name, service.component!!.className)
-        Robolectric.buildService(DownloadFile::class.java, service).create().startCommand(0, 1)
-        settle(); frames()
-        val dm = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)
-        val req = shadowOf(dm).getRequest(shadowOf(dm).requestCount.toLong() - 0)
-        println("download " + shadowOf(req).uri)
+        settle()
+        assertEquals(text(R.string.profile_download_success), ShadowToast.getTextOfLatestToast())
+        assertFalse(preview.isAdded)
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val start = generateSequence { app.nextStartedService }.first { it.component?.className == DownloadFile::class.java.name }
+        Robolectric.buildService(DownloadFile::class.java, start).create().startCommand(0, 1)
+        val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        waitFor { downloads.requestCount > 0 }
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals(server.baseUrl() + "/files/certificates/1.pdf", request.uri.toString())
+        assertTrue(request.destination.toString(), request.destination.toString().endsWith("/Download/1.pdf"))
     }
 
     @Test
-    fun editProfileLoadsSavesAndUploadsACroppedPicture() {
+    fun editProfileSavesTheFieldsAndUploadsACroppedPicture() {
         val home = startSignedIn().get()
-        val settings = openTab(home, 4) as SettingsFragment
-        settings.onItemClick(0)
-        val edit = next(home, EditProfileActivity::class.java).get()
-        waitForRequest("GET /api/rest/v1.5/user/get_states/1")
-        settle(); frames()
-        fun field(row: Int) = edit.findViewById<View>(row).findViewById<EditText>(ViewIds.edit_profile_item_title_et)
-        fun spinner(row: Int) = edit.findViewById<View>(row).findViewById<Spinner>(ViewIds.edit_profile_item_with_spinner_spinner_view)
-        assertEquals("Alice", field(ViewIds.activity_edit_profile_first_name_view).text.toString())
-        assertEquals("Boston", field(ViewIds.activity_edit_profile_city_view).text.toString())
-        assertEquals("United States", spinner(ViewIds.activity_edit_profile_country_view).selectedItem)
-        assertEquals("Massachusetts", spinner(ViewIds.activity_edit_profile_state_view).selectedItem)
-        field(ViewIds.activity_edit_profile_city_view).setText("San Diego")
-        spinner(ViewIds.activity_edit_profile_state_view).setSelection(1, false)
+        val edit = editProfile(home)
+        assertEquals("Alice", row(edit, ViewIds.activity_edit_profile_first_name_view).text.toString())
+        assertEquals("Boston", row(edit, ViewIds.activity_edit_profile_city_view).text.toString())
+        assertEquals("United States", spinner(edit, ViewIds.activity_edit_profile_country_view).selectedItem)
+        assertEquals("Massachusetts", spinner(edit, ViewIds.activity_edit_profile_state_view).selectedItem)
+        row(edit, ViewIds.activity_edit_profile_city_view).setText("San Diego")
+        spinner(edit, ViewIds.activity_edit_profile_state_view).setSelection(1, false) // California
         frames()
 
-        // a picture from the gallery, cropped
+        // choose a picture (300x200) from the gallery, allow the access, crop it
         val picked = File(edit.cacheDir, "picked.png")
         picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val gallery = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.gallery"; name = "Gallery" } }
+        shadowOf(edit.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery)
         edit.findViewById<View>(ViewIds.activity_edit_profile_profile_clickable_iv).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.option_dialog_choose_another_tv).performClick()
-        shadowOf(edit).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        edit.onRequestPermissionsResult(shadowOf(edit).lastRequestedPermission.requestCode,
-            shadowOf(edit).lastRequestedPermission.requestedPermissions, IntArray(3))
+        val asked = shadowOf(edit).lastRequestedPermission
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val pick = shadowOf(edit).nextStartedActivityForResult
-        println("pick " + pick?.intent)
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val cropStart = shadowOf(edit).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropStart.intent).setup().get()
+        crop.findViewById<View>(ViewIds.btn_done).performClick()
+        shadowOf(edit).receiveResult(cropStart.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        frames()
+
+        edit.findViewById<View>(ViewIds.footer_layout_submit_tv).performClick()
+        waitForRequest("PUT /api/rest/v1.5/user/update_user_session")
+        waitForRequest("POST /api/rest/v1.5/user/upload_profile_pic")
+        assertEquals(text(R.string.message_code_200), ShadowToast.getTextOfLatestToast())
+        assertTrue(edit.isFinishing)
+        val alice = server.state().player(1)
+        assertEquals("San Diego" to 2, alice.city to alice.stateId)
+        val upload = server.state().uploads[alice.profileImage.substringAfterLast('/')]!!
+        val saved = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.size)
+        assertEquals("square crop", saved.width, saved.height)
     }
 
     @Test
     fun changePasswordFromEditProfile() {
         val home = startSignedIn().get()
-        val settings = openTab(home, 4) as SettingsFragment
-        settings.onItemClick(0)
-        val edit = next(home, EditProfileActivity::class.java).get()
-        settle()
+        val edit = editProfile(home)
         edit.findViewById<View>(ViewIds.activity_edit_profile_change_password_tv).performClick()
         val reset = next(edit, ResetPasswordActivity::class.java).get()
-        fun field(row: Int) = reset.findViewById<View>(row).findViewById<EditText>(ViewIds.edit_profile_item_title_et)
-        field(ViewIds.activity_reset_old_pwd_view).setText("Alice#2024")
-        field(ViewIds.activity_reset_new_pwd_view).setText("Alice#2025")
-        field(ViewIds.activity_reset_confirm_new_pwd_view).setText("Alice#2025")
+        row(reset, ViewIds.activity_reset_old_pwd_view).setText("Alice#2024")
+        row(reset, ViewIds.activity_reset_new_pwd_view).setText("Alice#2025")
+        row(reset, ViewIds.activity_reset_confirm_new_pwd_view).setText("Alice#2025")
         reset.findViewById<View>(ViewIds.activity_reset_pwd_submit_tv).performClick()
         waitForRequest("PUT /api/rest/v1.5/user/update_user_session")
+        assertEquals(text(R.string.pwd_changed_successfully), answerDialog())
+        assertTrue(reset.isFinishing)
         assertEquals("Alice#2025", server.state().player(1).password)
-        println("dialog " + ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun editProfileNeedsTwoLettersOfEachName() {
+        val home = startSignedIn().get()
+        val edit = editProfile(home)
+        val before = server.requests.size
+        row(edit, ViewIds.activity_edit_profile_first_name_view).setText("A")
+        edit.findViewById<View>(ViewIds.footer_layout_submit_tv).performClick()
+        assertEquals(text(R.string.first_name_nt_shd_nt_be_blank), ShadowToast.getTextOfLatestToast())
+        row(edit, ViewIds.activity_edit_profile_first_name_view).setText("Al")
+        row(edit, ViewIds.activity_edit_profile_last_name_view).setText("")
+        edit.findViewById<View>(ViewIds.footer_layout_submit_tv).performClick()
+        assertEquals(text(R.string.last_name_nt_shd_nt_be_blank), ShadowToast.getTextOfLatestToast())
+        settle()
+        assertTrue(server.requests.drop(before).none { it.contains("update_user_session") })
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun passwordChangeRefusesBlankShortWrongAndMismatchedPasswords() {
+        val home = startSignedIn().get()
+        val edit = editProfile(home)
+        edit.findViewById<View>(ViewIds.activity_edit_profile_change_password_tv).performClick()
+        val reset = next(edit, ResetPasswordActivity::class.java).get()
+        fun submit(old: String, new: String, confirm: String) {
+            row(reset, ViewIds.activity_reset_old_pwd_view).setText(old)
+            row(reset, ViewIds.activity_reset_new_pwd_view).setText(new)
+            row(reset, ViewIds.activity_reset_confirm_new_pwd_view).setText(confirm)
+            reset.findViewById<View>(ViewIds.activity_reset_pwd_submit_tv).performClick()
+        }
+        val before = server.requests.size
+        submit("Alice#2024", "", "")
+        assertEquals(text(R.string.password_field_can_not_blank), ShadowToast.getTextOfLatestToast())
+        submit("Alice#2024", "abc", "abc")
+        assertEquals(text(R.string.password_should_have_minimum_4_characters_long), ShadowToast.getTextOfLatestToast())
+        settle()
+        assertTrue(server.requests.drop(before).none { it.contains("update_user_session") })
+
+        submit("Wrong#2024", "Alice#2025", "Alice#2025")
+        waitForRequest("PUT /api/rest/v1.5/user/update_user_session")
+        assertEquals(text(R.string.message_code_420009), answerDialog())
+        val sent = server.requests.size
+        submit("Alice#2024", "Alice#2025", "Alice#2026")
+        waitFor { server.requests.drop(sent).any { it.startsWith("PUT /api/rest/v1.5/user/update_user_session") } }
+        settle()
+        assertEquals(text(R.string.message_code_420011), answerDialog())
+        assertFalse(reset.isFinishing)
+        assertEquals("Alice#2024", server.state().player(1).password)
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun limitedAccessBlocksTheCertificate() {
+        val bob = server.state().player(2)
+        synchronized(server.state()) { // Bob signed up with a VIP code today and has not verified his email
+            bob.vip = true
+            bob.createdOn = LocalDateTime.now().format(Store.TS)
+        }
+        val home = startSignedIn("bob@acme.example", "Bob#2024").get()
+        val root = openTab(home, 1).requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(ViewIds.limited_access_layout_game).visibility)
+        root.findViewById<View>(ViewIds.view_download__certificate_txt).performClick()
+        settle()
+        val dialog = home.fragmentManager.findFragmentByTag(VipLimitedAccessDialog::class.simpleName) as VipLimitedAccessDialog
+        assertEquals(VipLimitedAccessDialog.DialogType.DOWNLOAD_SCORECARD, dialog.mDialogType)
+        assertTrue(server.requests.none { it.contains("get_player_certificate") })
     }
 }
