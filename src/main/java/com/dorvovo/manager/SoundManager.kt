@@ -37,7 +37,7 @@ class SoundManager {
         private val M_INSTANCE = SoundManager()
 
         lateinit var mContext: Context
-        lateinit var mSounUnMutedListner: SounUnMutedListner
+        var mSounUnMutedListner: SounUnMutedListner? = null
 
         @Synchronized
         fun getInstance(context: Context): SoundManager {
@@ -240,9 +240,8 @@ class SoundManager {
 
         }
 
-        // The listener must be assigned before music is turned on, or the lateinit access throws.
         if (on)
-            mSounUnMutedListner.onSoundUnMuted()
+            mSounUnMutedListner?.onSoundUnMuted()
     }
 
     fun setSoundSetting(on: Boolean) {

@@ -49,6 +49,8 @@ final class ContestApi {
             Map<String, Object> data = BoardApi.board(st, me, st.companyPlayers(c.companyId), p -> p.contestId == c.id, true,
                     "contest_" + c.id, c.name, c.start, c.end);
             data.put("contest_status", st.contestState(c));
+            // A contest board holds only those who played it: no entry for a player who hasn't yet.
+            if (st.totals(me.id, p -> p.contestId == c.id).games == 0) data.put("player_data", null);
             return ok(data);
         });
 
@@ -180,7 +182,9 @@ final class ContestApi {
         List<Object> criteria = new ArrayList<>();
         for (int k = 0; k < ls.level.criteria.size(); k++) {
             Criterion c = ls.level.criteria.get(k);
-            criteria.add(m("criteria_id", c.id, "criteria_title", c.title, "required_target", c.target,
+            // The app labels a criterion by its key: total_attempt, total_points or high_score (percent).
+            String key = "games".equals(c.kind) ? "total_attempt" : "points".equals(c.kind) ? "total_points" : c.kind;
+            criteria.add(m("criteria_id", c.id, "criteria_title", key, "required_target", c.target,
                     "achived", ls.achieved[k], "criteria_satisfied", ls.achieved[k] >= c.target));
         }
         Object profile = GameApi.gameJson(st, p, st.game(ls.level.gameId), 0, null, null).get("game_profile");

@@ -118,7 +118,12 @@ final class GameApi {
             JsonObject body = r.json();
             Session s = session(st, r, s(body, "game_session_id"));
             checkUser(r, o(body, "user_information"), s);
-            return finish(st, s, null);
+            st.finish(s, null); // the play is recorded here when end_game has not done it
+            Play play = null;
+            for (Play p : st.plays) if (s.id.equals(p.sessionId)) play = p;
+            st.mail(r.player, "game_record", s.id, null);
+            return ok(m("game_session_id", s.id, "points", play.points, "correct_answers", play.correct,
+                    "incorrect_answers", play.incorrect, "time_taken", play.time), "The game record was sent to " + r.player.email);
         });
 
         srv.route("POST", "/api/rest/v2.5/game/question_feedback", false, r -> {

@@ -216,7 +216,7 @@ public final class Store {
         public List<Criterion> criteria = new ArrayList<>();
     }
 
-    /** kind: games (plays of the level game), points (their sum) or perfect (perfect plays). */
+    /** kind: games (plays of the level game), points (their sum), perfect (perfect plays) or high_score (best accuracy, percent). */
     public static class Criterion {
         public int id, target;
         public String title, kind;
@@ -554,7 +554,8 @@ public final class Store {
                 int v = 0;
                 String when = null;
                 for (Play play : lp) {
-                    v += "points".equals(c.kind) ? play.points : "perfect".equals(c.kind) ? (perfect(play) ? 1 : 0) : 1;
+                    if ("high_score".equals(c.kind)) v = Math.max(v, play.questions == 0 ? 0 : play.correct * 100 / play.questions);
+                    else v += "points".equals(c.kind) ? play.points : "perfect".equals(c.kind) ? (perfect(play) ? 1 : 0) : 1;
                     if (when == null && v >= c.target) when = play.date;
                 }
                 s.achieved[i] = v;

@@ -44,6 +44,10 @@ class ContestTest : ContestAreaTest() {
     /** Taps the contest card at [position] (201 live, 202 ended, 203 scheduled) and waits for its games and leaderboard. */
     private fun openContest(position: Int, email: String = "alice@acme.example"): ContestActivity {
         val (home, cards) = gamesTab(email)
+        return openCard(home, cards, position)
+    }
+
+    private fun openCard(home: LeaderBoardActivity, cards: RecyclerView, position: Int): ContestActivity {
         row(cards, position).performClick()
         val contest = next(home, ContestActivity::class.java).get()
         waitForRequest("GET /api/rest/v2.0/contest/get_games")
@@ -69,7 +73,8 @@ class ContestTest : ContestAreaTest() {
         // Seen now: the NEW mark goes, on the screen and on the server.
         assertEquals(View.GONE, contest.findViewById<View>(ViewIds.contest_view_new_tv).visibility)
         assertTrue(server.state().flags.contains("contest-viewed:1:201"))
-        // Nobody has played the live contest yet.
+        // A live contest has no achievements to fetch; nobody has played it yet.
+        assertFalse(server.requests.any { it.contains("get_contest_achievements") })
         val empty = board(contest).requireView().findViewById<TextView>(ViewIds.contest_leaderboard_empty_tv)
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(contest.getString(R.string.empty_leaderboard), empty.text.toString())
@@ -88,6 +93,7 @@ class ContestTest : ContestAreaTest() {
         waitForRequest("GET /api/rest/v2.5/game/questions")
         game.endGameEventOccurred(game.findViewById(ViewIds.activity_game_bottom_view_end_game_tv))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(200)
         next(game, EndGameActivity::class.java)
         waitForRequest("POST /api/rest/v2.5/game/end_game")
         assertEquals(201, server.state().plays.last().contestId)
@@ -114,7 +120,8 @@ class ContestTest : ContestAreaTest() {
     @Test
     fun winnerSeesContestAchievementsOnce() {
         // Dave won the ended Spring Showdown: its reward, then its trophy, each in the achievement dialog.
-        var contest = openContest(1, "dave@acme.example")
+        val (home, cards) = gamesTab("dave@acme.example")
+        var contest = openCard(home, cards, 1)
         waitForRequest("GET /api/rest/v2.0/contest/get_contest_achievements/202")
         val reward = contest.supportFragmentManager.findFragmentByTag("dialog") as AchievementDialogFragment
         assertEquals("Spring Showdown " + contest.getString(R.string.contest), reward.achievedBinding.contestName.text.toString())
@@ -131,17 +138,25 @@ class ContestTest : ContestAreaTest() {
 
         // Shown once: the next visit shows the board without them.
         contest.finish()
-        contest = openContest(1, "dave@acme.example")
+        contest = openCard(home, cards, 1)
         waitForRequest("GET /api/rest/v2.0/contest/get_contest_achievements/202")
         assertNull(contest.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
     @Test
-    fun losersAndLiveContestsGetNoAchievements() {
-        openContest(1) // Alice came second in the ended contest
+    fun runnerUpGetsNoAchievements() {
+        val contest = openContest(1) // Alice came second in the ended contest
         waitForRequest("GET /api/rest/v2.0/contest/get_contest_achievements/202")
-        assertFalse(server.requests.any { it.contains("get_contest_achievements/201") })
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertNull(contest.supportFragmentManager.findFragmentByTag("dialog"))
+    }
+
+    @Test
+    fun gameWithoutProfileDoesNotOpen() {
+        server.state().game(105).profile = null
+        val contest = openContest(0)
+        row(gameList(contest), 1).performClick()
+        assertEquals(contest.getString(R.string.game_doesnt_have_profile), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        assertNull(shadowOf(contest).nextStartedActivity)
     }
 
     @Test
@@ -179,6 +194,7 @@ class ContestTest : ContestAreaTest() {
         val error = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(contest.getString(R.string.message_code_440101), shadowOf(error).message.toString())
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle(200)
         assertTrue(contest.isFinishing)
     }
 }

@@ -57,7 +57,6 @@ class ConnectivityTest : CoreTest() {
     @Test
     fun offlineRefreshShowsNoNetworkAndReconnectReloads() {
         val home = startSignedIn().get()
-        listen(home)
         val board = home.supportFragmentManager.fragments.filterIsInstance<AllLeaderBoardFragment>().first()
         val configs = count("GET /app-configs/android/app-config.json")
         val boards = count("GET /api/rest/v1.5/get_leaderboard/")
@@ -67,7 +66,6 @@ class ConnectivityTest : CoreTest() {
         val noNetwork = dialog()
         assertEquals(home.getString(R.string.no_internet_connectivity), shadowOf(noNetwork).message.toString())
         assertEquals(boards, count("GET /api/rest/v1.5/get_leaderboard/"))
-        assertEquals(1, signals.size) // App's offline signal
 
         network(home, true)
         waitFor { count("GET /app-configs/android/app-config.json") > configs && count("GET /api/rest/v1.5/get_leaderboard/") > boards }

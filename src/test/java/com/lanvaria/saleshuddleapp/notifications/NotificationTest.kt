@@ -104,7 +104,7 @@ class NotificationTest : ContestAreaTest() {
         // The new game opens the games tab and that game's profile.
         row(list, 2).performClick()
         assertEquals(LeaderBoardActivity.TAB_GAMES, tabs(home).selectedTabPosition)
-        waitForRequest("GET /api/rest/v1.5/game/get_game/all")
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val profile = next(home, GameProfileActivity::class.java).get()
         assertEquals(102, (profile.intent.getSerializableExtra("game") as Games.Game).gameId)
         assertEquals("1", badge(home).text.toString())
@@ -118,6 +118,10 @@ class NotificationTest : ContestAreaTest() {
         waitForRequest("POST /api/rest/v1.5/notification/set_seen_notification")
         assertTrue(seen("n1"))
         assertEquals("2", badge(home).text.toString())
+        // A seen one (the leaderboard update) can't be swiped.
+        swipeAndMarkRead(list, 0)
+        settle(300)
+        assertEquals(1, server.requests.count { it.startsWith("POST /api/rest/v1.5/notification/set_seen_notification") })
 
         val clearAll = fragment(home).requireView().findViewById<View>(ViewIds.notification_fragment_clear_all_tv)
         assertEquals(View.VISIBLE, clearAll.visibility)

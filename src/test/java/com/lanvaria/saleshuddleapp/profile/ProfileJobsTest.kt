@@ -154,7 +154,7 @@ class ProfileJobsTest : CoreTest() {
         assertEquals("200" to "1", stat(ViewIds.incLblTotalPoints) to stat(ViewIds.incLblGames))
         assertEquals("500", stat(ViewIds.incLblCareerPoints))
 
-        val today = LocalDateTime.now().dayOfMonth.toString()
+        val today = server.state().now().dayOfMonth.toString()
         val days = all(stats, TextView::class.java) { it.id == ViewIds.calendarDayText && it.hasOnClickListeners() }
         assertEquals(listOf(today), days.map { it.text.toString() })
         days[0].performClick()

@@ -1,0 +1,266 @@
+package com.lanvaria.saleshuddleapp.game
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanvaria.SaleshuddleApp.R
+import com.lanvaria.saleshuddleapp.AppTest
+import com.lanvaria.saleshuddleapp.contest.ContestFragment
+import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
+import com.dorvovo.api.ApiRepositoryProvider
+import com.dorvovo.listener.PutAnswerQueueListener
+import com.dorvovo.listener.SubmitQuestionResponseListener
+import com.dorvovo.manager.GameManager
+import com.dorvovo.responce.HuddleError
+import com.dorvovo.responce.game.Question
+import com.dorvovo.responce.game.SubmitQuestionResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The games tab: its lists, a game's profile and document, playing, pausing and rating, multi-level games. */
+class GamesTest : AppTest() {
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    /** Runs the main looper's clock forward [ms] (timers, countdowns, animations). */
+    private fun idle(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(3)
+        }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2400)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Signed in as Alice with the games tab open: home and its games grid (Sales Academy, Product Basics, Objection Handling). */
+    private fun gamesTab(): Pair<LeaderBoardActivity, RecyclerView> {
+        val home = startSignedIn().get()
+        home.findViewById<TabLayout>(R.id.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
+        waitForRequest("GET /api/rest/v1.5/game/get_game/regular")
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single()
+        return home to tab.requireView().findViewById(R.id.fragment_contest_list_vertical_scroll_rv)
+    }
+
+    private fun names(grid: RecyclerView) = (0 until grid.adapter!!.itemCount).map { text(row(grid, it), R.id.contest_practice_game_game_name_tv) }
+
+    /** Taps the practice game at [position] of the games grid: its profile opens. */
+    private fun openProfile(position: Int = 1): Pair<LeaderBoardActivity, GameProfileActivity> {
+        val (home, grid) = gamesTab()
+        row(grid, position).performClick()
+        return home to next(home, GameProfileActivity::class.java).get()
+    }
+
+    /** Play on the profile: the game loads its questions and counts down to the category screen. */
+    private fun play(profile: Activity): GameActivity {
+        profile.findViewById<View>(R.id.game_profile_play_game_bt).performClick()
+        val game = next(profile, GameActivity::class.java).get()
+        waitForRequest("GET /api/rest/v2.5/game/questions")
+        idle(5000)
+        return game
+    }
+
+    private fun categories(game: GameActivity) = game.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
+
+    /** Taps a category card; the game swipes to that category's first question. */
+    private fun openCategory(game: GameActivity, card: Int): QuestionFragment {
+        categories(game).requireView().findViewById<View>(card).performClick()
+        return started(game)
+    }
+
+    /** Runs game time until the question on screen has started its timer. */
+    private fun started(game: GameActivity): QuestionFragment {
+        var n = 0
+        while (true) {
+            val q = game.getFragmentList().getOrNull(game.viewPager.currentItem) as? QuestionFragment
+            if (q?.view != null && timer(q).isNotEmpty() && q.question!!.state == Question.QuestionState.AVAILABLE) return q
+            check(++n < 200) { "no question started" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun question(game: GameActivity) = game.getFragmentList()[game.viewPager.currentItem] as QuestionFragment
+
+    private fun timer(q: QuestionFragment) = q.requireView().findViewById<TextView>(R.id.question_view_question_timer_tv).text.toString()
+
+    /** Waits (game time) until the question's timer shows [seconds], then taps option [option] (1-4). */
+    private fun answerAt(q: QuestionFragment, seconds: Int, option: Int) {
+        var n = 0
+        while (timer(q) != seconds.toString()) {
+            check(++n < 400) { "timer never showed $seconds" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val ids = listOf(R.id.answer_view_option_1_cl, R.id.answer_view_option_2_cl, R.id.answer_view_option_3_cl, R.id.answer_view_option_4_cl)
+        q.requireView().findViewById<View>(ids[option - 1]).performClick()
+        waitForRequest("POST /api/rest/v2.5/game/submit_answer")
+    }
+
+    /** Taps the bottom bar's Next (or Done) button. */
+    private fun skip(game: GameActivity): QuestionFragment? {
+        game.findViewById<View>(R.id.activity_game_bottom_view_skip_tv).performClick()
+        return if (game.isFinishing) null else started(game)
+    }
+
+    private fun session() = server.state().sessions.values.last()
+
+    @Test
+    fun gamesTabListsContestsMultiLevelAndPracticeGames() {
+        val (home, grid) = gamesTab()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single()
+        val contests = tab.requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_horizontal_scroll_rv)
+        assertEquals(3, contests.adapter!!.itemCount)
+        assertEquals(listOf("Winter Sprint", "Spring Showdown"), (0..1).map { text(row(contests, it), R.id.contest_list_contest_name_tv) })
+        // Multi-level games come first, then the company's practice games; Discovery Calls etc. are not practice games.
+        assertEquals(listOf("Sales Academy", "Product Basics", "Objection Handling"), names(grid))
+        // Alice has played Product Basics and the academy, never Objection Handling.
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), (0..2).map { row(grid, it).findViewById<View>(R.id.contest_practice_game_new_tv).visibility })
+    }
+
+    @Test
+    fun playPracticeGameToItsScore() {
+        val (_, profile) = openProfile()
+        assertEquals("Meet the buyer", text(profile.window.decorView, R.id.game_profile_title_tv))
+        val game = play(profile)
+        assertEquals(101, session().gameId)
+        assertEquals(0, session().contestId)
+
+        // Features: the first answer right, the second question left to time out.
+        var q = openCategory(game, R.id.principle_category_2)
+        assertEquals("Which plan includes offline mode?", q.question!!.questionTitle)
+        answerAt(q, 25, 2)
+        assertEquals(Question.QuestionState.ATTEMPTED_CORRECTLY, q.question!!.state)
+        assertEquals(game.getString(R.string.next), game.skipText.text.toString())
+        q = skip(game)!!
+        idle(32000)
+        assertEquals(Question.QuestionState.TIMEOUT, q.question!!.state)
+        assertEquals("0", timer(q))
+        // Pricing: a wrong answer, then a right one; the last question's button reads Done.
+        q = skip(game)!!
+        answerAt(q, 30, 1)
+        assertEquals(Question.QuestionState.ATTEMPTED_INCORRECTLY, q.question!!.state)
+        q = skip(game)!!
+        answerAt(q, 28, 1)
+        assertEquals(game.getString(R.string.done), game.skipText.text.toString())
+        // The stand-in scored each submitted answer against the stored right one; the timed-out question was not sent.
+        assertEquals(listOf(1001 to 100, 1003 to 0, 1004 to 100), session().answers.values.map { it.questionId to it.points })
+        assertEquals(listOf(5, 1, 2), session().answers.values.map { it.timeTaken })
+
+        assertNull(skip(game))
+        val end = next(game, EndGameActivity::class.java).get()
+        waitForRequest("POST /api/rest/v2.5/game/end_game")
+        val screen = end.window.decorView
+        assertEquals("200", text(screen, R.id.end_game_player_game_score_tv))
+        assertEquals("50%", text(screen, R.id.end_game_per))
+        assertEquals("2 of 4 answered correctly", text(screen, R.id.end_game_correct_tv))
+        val played = server.state().plays.last()
+        assertEquals(listOf(1, 101, 200, 2, 1), listOf(played.playerId, played.gameId, played.points, played.correct, played.incorrect))
+
+        // Send recap: the server mails the game's record.
+        screen.findViewById<View>(R.id.end_game_send_recap_tv).performClick()
+        waitForRequest("POST /api/rest/v2.5/game/send_record")
+        assertEquals(session().id, server.state().lastMail("alice@acme.example").token)
+        assertEquals(end.getString(R.string.message_code_200), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        assertEquals(1, server.state().plays.count { it.sessionId == session().id })
+    }
+
+    @Test
+    fun pauseResumeAndQuitAGame() {
+        val (_, profile) = openProfile()
+        val game = play(profile)
+        val q = openCategory(game, R.id.principle_category_2)
+        answerAt(q, 30, 2)
+        skip(game)
+        // Back on the categories: pause shows the score and the questions still open.
+        game.viewPager.currentItem = 0
+        idle(1000)
+        game.findViewById<View>(R.id.activity_game_bottom_view_pause_tv).performClick()
+        idle(1500)
+        var pause = game.fragmentManager.findFragmentByTag("dialog") as PauseGameDialog
+        assertEquals("100", text(pause.view!!, R.id.pause_game_player_game_score_tv))
+        assertEquals("3", text(pause.view!!, R.id.pause_game_percentage_tv))
+        assertEquals(com.dorvovo.responce.game.Games.GameState.PAUSED, game.game.gameState)
+        val clock = text(game.window.decorView, R.id.game_profile_chronometer)
+        idle(3000)
+        assertEquals(clock, text(game.window.decorView, R.id.game_profile_chronometer))
+
+        pause.view!!.findViewById<View>(R.id.activity_pause_bottom_view_resume_tv).performClick()
+        idle(2000)
+        assertFalse(pause.dialog?.isShowing ?: false)
+        assertEquals(com.dorvovo.responce.game.Games.GameState.RUNNING, game.game.gameState)
+        assertTrue(text(game.window.decorView, R.id.game_profile_chronometer) != clock)
+
+        // Paused again, the player quits: the score screen opens and the session is closed on the server.
+        game.findViewById<View>(R.id.activity_game_bottom_view_pause_tv).performClick()
+        idle(1500)
+        pause = game.fragmentManager.findFragmentByTag("dialog") as PauseGameDialog
+        pause.view!!.findViewById<View>(R.id.activity_pause_bottom_view_end_game_tv).performClick()
+        next(game, EndGameActivity::class.java)
+        waitForRequest("POST /api/rest/v2.5/game/end_game")
+        assertTrue(game.isFinishing)
+        assertEquals(100, server.state().plays.last().points)
+        assertTrue(session().ended)
+    }
+
+    @Test
+    fun rateAQuestion() {
+        val (_, profile) = openProfile()
+        val game = play(profile)
+        val q = openCategory(game, R.id.asking_category_2)
+        answerAt(q, 30, 3)
+        game.findViewById<View>(R.id.activity_game_bottom_view_rate_question_tv).performClick()
+        val rate = next(game, RateQuestionActivity::class.java).get()
+        waitForRequest("GET /api/rest/v1.5/question/get_question_feedback_options")
+        val list = rate.findViewById<RecyclerView>(R.id.rate_question_recycle_view)
+        assertEquals(listOf("The answer is wrong", "Unclear wording", "Too hard", "Great question"),
+            (0..3).map { text(row(list, it), R.id.rate_question_adapter_option_item_tv) })
+
+        // Submit needs an option, and a comment of four characters or more.
+        rate.findViewById<View>(R.id.rate_question_bottom_view_submit_tv).performClick()
+        assertEquals(rate.getString(R.string.please_select_one_of_the_options), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        row(list, 1).performClick()
+        rate.findViewById<EditText>(R.id.rate_question_comment_et).setText(" ab ")
+        rate.findViewById<View>(R.id.rate_question_bottom_view_submit_tv).performClick()
+        assertEquals("Comment should be at least 4 characters long.", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(server.state().feedback.isEmpty())
+
+        rate.findViewById<EditText>(R.id.rate_question_comment_et).setText("The plans overlap")
+        rate.findViewById<View>(R.id.rate_question_bottom_view_submit_tv).performClick()
+        waitForRequest("POST /api/rest/v2.5/game/question_feedback")
+        val sent = server.state().feedback.single()
+        assertEquals(listOf<Any?>(1003, "UNCLEAR", "The plans overlap", session().id),
+            listOf(sent["question_id"], sent["rate_category"], sent["comments"], sent["game_session_id"]))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(rate.isFinishing)
+        // Back in the game, the question can't be rated twice.
+        val result = shadowOf(rate)
+        shadowOf(game).receiveResult(shadowOf(game).peekNextStartedActivity() ?: android.content.Intent(game, RateQuestionActivity::class.java), result.resultCode, result.resultIntent)
+        assertEquals(View.INVISIBLE, game.rateQuestionText.visibility)
+    }
+
+    @Test
+    fun openAGamesDocument() {
+        val (_, profile) = openProfile()
+        profile.findViewById<View>(R.id.docmuentIcon).performClick()
+        val document = next(profile, DocumentPreviewActivity::class.java).get()
+        assertEquals(server.baseUrl() + "/files/docs/product-basics.pdf", document.intent.getStringExtra("pdfURL"))
+        assertEquals("product-basics.pdf", text(document.window.decorView, R.id.custom_action_bar_title_tv))
+        assertTrue(shadowOf(document.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=" + server.baseUrl() + "/files/docs/product-basics.pdf"))
+    }
+}
