@@ -7,7 +7,6 @@ import com.dorvovo.responce.login.ValidateEmailResponse
 import com.dorvovo.util.Prefs
 import com.lanvaria.saleshuddleapp.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -43,13 +42,12 @@ class ApiLayerTest : AppTest() {
         assertTrue(Prefs.getString(Prefs.ACCESS_TOKEN).isEmpty())
     }
 
-    @Test
-    fun expiredTokenTellsTheConfigListener() {
-        Prefs.putString(Prefs.ACCESS_TOKEN, "not-a-token")
+    private fun askSettings(): Pair<Any?, Boolean?> {
         var expired: Any? = null
+        var offline: Boolean? = null
         HuddleApi.mConfigListner = object : com.dorvovo.listener.Configurationlistener {
             override fun onAccessTokenExpired(accessToken: Any) { expired = accessToken }
-            override fun onOfflineMode(offline: Boolean) {}
+            override fun onOfflineMode(isOffline: Boolean) { offline = isOffline }
         }
         var done = false
         HuddleAuth.getPlayerSettings(object : HuddleAuth.PlayerSettingsListener {
@@ -57,7 +55,15 @@ class ApiLayerTest : AppTest() {
             override fun onFail(error: Any) { done = true }
         })
         waitFor { done }
-        assertEquals(420005, expired)
-        assertNotNull(expired)
+        return expired to offline
+    }
+
+    @Test
+    fun expiredTokenAndLostConnectionTellTheConfigListener() {
+        Prefs.putString(Prefs.ACCESS_TOKEN, "not-a-token")
+        assertEquals(420005 to null, askSettings())
+        val cm = HuddleApi.mClientContext.getSystemService(android.net.ConnectivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null)
+        assertEquals(null to true, askSettings())
     }
 }

@@ -8,7 +8,8 @@ import org.json.JSONObject
 
 /**
  * Puts the session token and the client's keys, language and version on each request, and tells
- * the config listener when the server answers that the session token has expired.
+ * the config listener when the server answers that the session token has expired, and when a
+ * request fails for want of a connection (offline mode).
  */
 class NetworkInterceptor : Interceptor {
 
@@ -21,7 +22,12 @@ class NetworkInterceptor : Interceptor {
             .header("platform", "android")
         val token = Prefs.getString(Prefs.ACCESS_TOKEN)
         if (token.isNotEmpty()) builder.header("Authorization", "Bearer $token")
-        val response = chain.proceed(builder.build())
+        val response = try {
+            chain.proceed(builder.build())
+        } catch (e: NetworkConnectionInterceptor.NoConnectivityException) {
+            HuddleApi.mConfigListner?.onOfflineMode(true)
+            throw e
+        }
         if (response.code == 401) {
             val code = try {
                 JSONObject(response.peekBody(4096).string()).optInt("message_code", TOKEN_EXPIRED)

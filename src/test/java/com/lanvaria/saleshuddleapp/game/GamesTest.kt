@@ -116,6 +116,15 @@ class GamesTest : AppTest() {
         return if (game.isFinishing) null else started(game)
     }
 
+    /** The message of the dialog on screen. */
+    private fun dialogMessage() = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString()
+
+    /** Taps the dialog's OK button. */
+    private fun okDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun session() = server.state().sessions.values.last()
 
     @Test
@@ -174,7 +183,7 @@ class GamesTest : AppTest() {
         screen.findViewById<View>(R.id.end_game_send_recap_tv).performClick()
         waitForRequest("POST /api/rest/v2.5/game/send_record")
         assertEquals(session().id, server.state().lastMail("alice@acme.example").token)
-        assertEquals(end.getString(R.string.message_code_200), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
+        assertEquals(end.getString(R.string.message_code_200), dialogMessage())
         assertEquals(1, server.state().plays.count { it.sessionId == session().id })
     }
 
@@ -185,14 +194,14 @@ class GamesTest : AppTest() {
         val q = openCategory(game, R.id.principle_category_2)
         answerAt(q, 30, 2)
         skip(game)
-        // Back on the categories: pause shows the score and the questions still open.
+        // Back on the categories (the open question counts as skipped): pause shows the score and the questions still open.
         game.viewPager.currentItem = 0
         idle(1000)
         game.findViewById<View>(R.id.activity_game_bottom_view_pause_tv).performClick()
         idle(1500)
         var pause = game.fragmentManager.findFragmentByTag("dialog") as PauseGameDialog
         assertEquals("100", text(pause.view!!, R.id.pause_game_player_game_score_tv))
-        assertEquals("3", text(pause.view!!, R.id.pause_game_percentage_tv))
+        assertEquals("2", text(pause.view!!, R.id.pause_game_percentage_tv))
         assertEquals(com.dorvovo.responce.game.Games.GameState.PAUSED, game.game.gameState)
         val clock = text(game.window.decorView, R.id.game_profile_chronometer)
         idle(3000)
@@ -231,13 +240,13 @@ class GamesTest : AppTest() {
 
         // Submit needs an option, and a comment of four characters or more.
         rate.findViewById<View>(R.id.rate_question_bottom_view_submit_tv).performClick()
-        assertEquals(rate.getString(R.string.please_select_one_of_the_options), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(rate.getString(R.string.please_select_one_of_the_options), dialogMessage())
+        okDialog()
         row(list, 1).performClick()
         rate.findViewById<EditText>(R.id.rate_question_comment_et).setText(" ab ")
         rate.findViewById<View>(R.id.rate_question_bottom_view_submit_tv).performClick()
-        assertEquals("Comment should be at least 4 characters long.", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Comment should be at least 4 characters long.", dialogMessage())
+        okDialog()
         assertTrue(server.state().feedback.isEmpty())
 
         rate.findViewById<EditText>(R.id.rate_question_comment_et).setText("The plans overlap")
@@ -246,7 +255,7 @@ class GamesTest : AppTest() {
         val sent = server.state().feedback.single()
         assertEquals(listOf<Any?>(1003, "UNCLEAR", "The plans overlap", session().id),
             listOf(sent["question_id"], sent["rate_category"], sent["comments"], sent["game_session_id"]))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        okDialog()
         assertTrue(rate.isFinishing)
         // Back in the game, the question can't be rated twice.
         val result = shadowOf(rate)
