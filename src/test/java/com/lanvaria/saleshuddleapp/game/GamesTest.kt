@@ -273,3 +273,29 @@ class GamesTest : AppTest() {
         assertTrue(shadowOf(document.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=" + server.baseUrl() + "/files/docs/product-basics.pdf"))
     }
 }
+
+class GamesExploreTest : AppTest() {
+    @Test
+    fun explore() {
+        val home = startSignedIn().get()
+        home.findViewById<TabLayout>(R.id.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
+        waitForRequest("GET /api/rest/v1.5/game/get_game/regular")
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single()
+        val grid = tab.requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2400)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val lobby = next(home, GameLobbyActivity::class.java).get()
+        waitForRequest("GET /api/rest/v2.1/mlg/get_mlg_achievements")
+        settle()
+        fun dump(v: View, d: Int = 0) {
+            val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else "-"
+            println("DUMP " + "  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else ""))
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        }
+        dump(lobby.window.decorView)
+        println("FRAGS " + lobby.supportFragmentManager.fragments)
+        lobby.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { dump(it.requireView()) }
+        println("REQ " + server.requests.drop(25))
+    }
+}
