@@ -88,6 +88,7 @@ class GamesTest : AppTest() {
         var n = 0
         while (true) {
             val q = game.getFragmentList().getOrNull(game.viewPager.currentItem) as? QuestionFragment
+            println("POLL " + n + " cur=" + game.viewPager.currentItem + " size=" + game.getFragmentList().size + " " + game.getFragmentList().drop(1).map { f -> (f as QuestionFragment).let { it.question?.questionId.toString() + ":" + (if (it.view != null) timer(it) else "-") + ":" + it.question?.state } })
             if (q?.view != null && timer(q).isNotEmpty() && q.question!!.state == Question.QuestionState.AVAILABLE) return q
             check(++n < 200) { "no question started" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -102,7 +103,8 @@ class GamesTest : AppTest() {
     private fun answerAt(q: QuestionFragment, seconds: Int, option: Int) {
         var n = 0
         while (timer(q) != seconds.toString()) {
-            check(++n < 400) { "timer never showed $seconds" }
+            if (n % 20 == 0) println("TICK " + n + " " + timer(q))
+            check(++n < 400) { "timer never showed $seconds: ${timer(q)} ${q.question?.questionTitle} ${q.question?.state}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         val ids = listOf(R.id.answer_view_option_1_cl, R.id.answer_view_option_2_cl, R.id.answer_view_option_3_cl, R.id.answer_view_option_4_cl)
@@ -272,30 +274,111 @@ class GamesTest : AppTest() {
         assertEquals("product-basics.pdf", text(document.window.decorView, R.id.custom_action_bar_title_tv))
         assertTrue(shadowOf(document.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=" + server.baseUrl() + "/files/docs/product-basics.pdf"))
     }
-}
 
-class GamesExploreTest : AppTest() {
-    @Test
-    fun explore() {
-        val home = startSignedIn().get()
-        home.findViewById<TabLayout>(R.id.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
-        waitForRequest("GET /api/rest/v1.5/game/get_game/regular")
-        val tab = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single()
-        val grid = tab.requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 2400)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    /** Taps the Sales Academy card: its lobby loads the levels and the trophy. */
+    private fun openLobby(): Pair<LeaderBoardActivity, GameLobbyActivity> {
+        val (home, grid) = gamesTab()
+        row(grid, 0).performClick()
         val lobby = next(home, GameLobbyActivity::class.java).get()
         waitForRequest("GET /api/rest/v2.1/mlg/get_mlg_achievements")
-        settle()
-        fun dump(v: View, d: Int = 0) {
-            val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else "-"
-            println("DUMP " + "  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else ""))
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        return home to lobby
+    }
+
+    private fun levelDialog(lobby: GameLobbyActivity) =
+        lobby.supportFragmentManager.fragments.filterIsInstance<MultiLevelGameDialogFragment>().singleOrNull()?.view
+
+    /** The level dialog's criteria: label, achieved and target. */
+    private fun criteria(dialog: View): List<String> {
+        val list = dialog.findViewById<RecyclerView>(R.id.rvCriterias)
+        return (0 until list.adapter!!.itemCount).map { i ->
+            val r = row(list, i)
+            text(r, R.id.lblCriteriaName) + " " + text(r, R.id.txtGameCriteriaAchieved) + text(r, R.id.txtGameCriteriaRequiredTarget)
         }
-        dump(lobby.window.decorView)
-        println("FRAGS " + lobby.supportFragmentManager.fragments)
-        lobby.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { dump(it.requireView()) }
-        println("REQ " + server.requests.drop(25))
+    }
+
+    @Test
+    fun multiLevelGameLobbyAndPlayingALevel() {
+        val (_, lobby) = openLobby()
+        val screen = lobby.window.decorView
+        assertEquals(listOf("Sales Academy", "200"), listOf(text(screen, R.id.lblPoints), text(screen, R.id.lblSportsAndEntertainment)))
+        // Level 1 is done, so level 2 has just unlocked: its dialog opens by itself, once.
+        var dialog = levelDialog(lobby)!!
+        assertEquals(listOf("Level 2", "Pro", lobby.getString(R.string.level_unlocked)),
+            listOf(text(dialog, R.id.achievement_dialog__fragment_achieved_tv), text(dialog, R.id.lblGameName), text(dialog, R.id.level_completed_label)))
+        assertEquals(listOf("Attempts 0 / 2", "High Score 0% / 100%"), criteria(dialog))
+        dialog.findViewById<View>(R.id.closeDailog).performClick()
+        settle(300)
+        assertNull(levelDialog(lobby))
+
+        // Rules.
+        screen.findViewById<View>(R.id.game_rules).performClick()
+        settle(300)
+        val rules = lobby.supportFragmentManager.findFragmentByTag("dialog") as MlgRulesDialogFragment
+        assertEquals("Meet every criterion of a level to unlock the next one.", text(rules.requireView(), R.id.mlg_rules))
+        rules.dismiss()
+        settle(300)
+
+        // Level 2 from the grid: its criteria, then its game.
+        val levels = screen.findViewById<RecyclerView>(R.id.rvLevels)
+        assertEquals(listOf("Level 1", "Level 2"), (0..1).map { text(row(levels, it), R.id.txtLevelOne) })
+        row(levels, 1).findViewById<View>(R.id.imgLevelTwo).performClick()
+        settle(300)
+        dialog = levelDialog(lobby)!!
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.level_completed_label).visibility)
+        dialog.findViewById<View>(R.id.nextGame).performClick()
+        val profile = next(lobby, GameProfileActivity::class.java).get()
+        waitForRequest("GET /api/rest/v2.1/mlg/get_level_profile")
+        assertEquals("Closing", text(profile.window.decorView, R.id.game_profile_title_tv))
+        val game = play(profile)
+        assertEquals(listOf(104, 301), listOf(session().gameId, session().mlgId))
+        var q = openCategory(game, R.id.principle_category_1)
+        answerAt(q, 30, 2)
+        q = skip(game)!!
+        answerAt(q, 30, 2)
+        assertNull(skip(game))
+        val end = next(game, EndGameActivity::class.java).get()
+        waitForRequest("POST /api/rest/v2.5/game/end_game")
+        assertEquals("300", text(end.window.decorView, R.id.end_game_player_game_score_tv))
+
+        // Back from the score screen (the result goes through the profile) the lobby shows the level's progress.
+        end.onBackPressed()
+        val back = shadowOf(end)
+        shadowOf(profile).receiveResult(android.content.Intent(profile, GameActivity::class.java), back.resultCode, back.resultIntent)
+        assertTrue(profile.isFinishing)
+        shadowOf(lobby).receiveResult(android.content.Intent(lobby, GameProfileActivity::class.java), shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg ") } == 2 }
+        settle()
+        assertEquals("500", text(screen, R.id.lblSportsAndEntertainment))
+        row(levels, 1).findViewById<View>(R.id.imgLevelTwo).performClick()
+        settle(300)
+        assertEquals(listOf("Attempts 1 / 2", "High Score 100% / 100%"), criteria(levelDialog(lobby)!!))
+    }
+
+    @Test
+    fun completingEveryLevelShowsTheTrophyOnce() {
+        for (day in listOf("2026-12-01 10:00:00", "2026-12-02 10:00:00")) {
+            server.state().plays.add(com.lanvaria.stubserver.Store.Play().apply {
+                playerId = 1; gameId = 104; mlgId = 301; points = 300; correct = 2; questions = 2; time = 40; date = day
+            })
+        }
+        var (home, lobby) = openLobby()
+        // The level dialog of level 2 comes first; closing it brings the trophy.
+        levelDialog(lobby)!!.findViewById<View>(R.id.closeDailog).performClick()
+        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg_achievements") } == 2 }
+        settle()
+        val trophy = lobby.supportFragmentManager.fragments.filterIsInstance<AchievementTrophyDialogFragment>().single().requireView()
+        assertEquals("Sales Academy", text(trophy, R.id.mlg_name))
+        assertEquals("Alice Archer", text(trophy, R.id.player_name_tv))
+        assertEquals("Acme Sales", text(trophy, R.id.created_by_tv))
+
+        lobby.finish()
+        shadowOf(home).clearNextStartedActivities()
+        val grid = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
+        row(grid, 0).performClick()
+        lobby = next(home, GameLobbyActivity::class.java).get()
+        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg_achievements") } == 3 }
+        settle()
+        assertTrue(lobby.supportFragmentManager.fragments.none { it is AchievementTrophyDialogFragment || it is MultiLevelGameDialogFragment })
     }
 }
