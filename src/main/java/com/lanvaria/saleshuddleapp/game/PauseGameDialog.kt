@@ -67,6 +67,8 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
 
             val fragment = PauseGameDialog()
             fragment.arguments = args
+            // A new pause starts with "end game" not chosen (the flag outlives the last game's dialog).
+            PauseState.paused = false
             // Throws ClassCastException if the activity does not implement the listener. onAttach
             // sets the listener again from the attaching context.
             fragment.setListener(activity)

@@ -2,6 +2,7 @@ package com.lanvaria.saleshuddleapp.game
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -24,13 +25,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The games tab: its lists, a game's profile and document, playing, pausing and rating, multi-level games. */
 class GamesTest : AppTest() {
+
+    /** The host's media player plays the game's sounds (files of the stand-in) as a 0.25 s clip. */
+    @Before
+    fun playableSounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(250, 0) }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
@@ -88,7 +95,6 @@ class GamesTest : AppTest() {
         var n = 0
         while (true) {
             val q = game.getFragmentList().getOrNull(game.viewPager.currentItem) as? QuestionFragment
-            println("POLL " + n + " cur=" + game.viewPager.currentItem + " size=" + game.getFragmentList().size + " " + game.getFragmentList().drop(1).map { f -> (f as QuestionFragment).let { it.question?.questionId.toString() + ":" + (if (it.view != null) timer(it) else "-") + ":" + it.question?.state } })
             if (q?.view != null && timer(q).isNotEmpty() && q.question!!.state == Question.QuestionState.AVAILABLE) return q
             check(++n < 200) { "no question started" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -99,11 +105,10 @@ class GamesTest : AppTest() {
 
     private fun timer(q: QuestionFragment) = q.requireView().findViewById<TextView>(R.id.question_view_question_timer_tv).text.toString()
 
-    /** Waits (game time) until the question's timer shows [seconds], then taps option [option] (1-4). */
+    /** Waits (game time) until the question's timer shows [seconds] or less, then taps option [option] (1-4). */
     private fun answerAt(q: QuestionFragment, seconds: Int, option: Int) {
         var n = 0
-        while (timer(q) != seconds.toString()) {
-            if (n % 20 == 0) println("TICK " + n + " " + timer(q))
+        while (timer(q).toInt() > seconds) {
             check(++n < 400) { "timer never showed $seconds: ${timer(q)} ${q.question?.questionTitle} ${q.question?.state}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
@@ -160,6 +165,10 @@ class GamesTest : AppTest() {
         idle(32000)
         assertEquals(Question.QuestionState.TIMEOUT, q.question!!.state)
         assertEquals("0", timer(q))
+        // A tap after the time is up is not an answer.
+        q.requireView().findViewById<View>(R.id.answer_view_option_2_cl).performClick()
+        settle(300)
+        assertEquals(1, server.requests.count { it.startsWith("POST /api/rest/v2.5/game/submit_answer") })
         // Pricing: a wrong answer, then a right one; the last question's button reads Done.
         q = skip(game)!!
         answerAt(q, 30, 1)
@@ -261,7 +270,7 @@ class GamesTest : AppTest() {
         assertTrue(rate.isFinishing)
         // Back in the game, the question can't be rated twice.
         val result = shadowOf(rate)
-        shadowOf(game).receiveResult(shadowOf(game).peekNextStartedActivity() ?: android.content.Intent(game, RateQuestionActivity::class.java), result.resultCode, result.resultIntent)
+        shadowOf(game).receiveResult(Intent(game, RateQuestionActivity::class.java), result.resultCode, result.resultIntent)
         assertEquals(View.INVISIBLE, game.rateQuestionText.visibility)
     }
 
@@ -343,9 +352,9 @@ class GamesTest : AppTest() {
         // Back from the score screen (the result goes through the profile) the lobby shows the level's progress.
         end.onBackPressed()
         val back = shadowOf(end)
-        shadowOf(profile).receiveResult(android.content.Intent(profile, GameActivity::class.java), back.resultCode, back.resultIntent)
+        shadowOf(profile).receiveResult(Intent(profile, GameActivity::class.java), back.resultCode, back.resultIntent)
         assertTrue(profile.isFinishing)
-        shadowOf(lobby).receiveResult(android.content.Intent(lobby, GameProfileActivity::class.java), shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+        shadowOf(lobby).receiveResult(Intent(lobby, GameProfileActivity::class.java), shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
         waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg ") } == 2 }
         settle()
         assertEquals("500", text(screen, R.id.lblSportsAndEntertainment))
@@ -372,7 +381,7 @@ class GamesTest : AppTest() {
         assertEquals("Acme Sales", text(trophy, R.id.created_by_tv))
 
         lobby.finish()
-        shadowOf(home).clearNextStartedActivities()
+        idle(1000)
         val grid = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
         row(grid, 0).performClick()
@@ -380,5 +389,100 @@ class GamesTest : AppTest() {
         waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg_achievements") } == 3 }
         settle()
         assertTrue(lobby.supportFragmentManager.fragments.none { it is AchievementTrophyDialogFragment || it is MultiLevelGameDialogFragment })
+    }
+
+    @Test
+    fun aGameGoneFromTheServerClosesItsScreensWith202AndTheTabReloads() {
+        val (home, profile) = openProfile(2)
+        server.state().games.removeIf { it.id == 102 }
+        profile.findViewById<View>(R.id.game_profile_play_game_bt).performClick()
+        val game = next(profile, GameActivity::class.java).get()
+        waitForRequest("POST /api/rest/v2.5/game/create_game_session")
+        assertTrue(game.isFinishing)
+        assertEquals(202, shadowOf(game).resultCode)
+        assertFalse(server.requests.any { it.startsWith("GET /api/rest/v2.5/game/questions") })
+        shadowOf(profile).receiveResult(Intent(profile, GameActivity::class.java), 202, null)
+        assertTrue(profile.isFinishing)
+        assertEquals(202, shadowOf(profile).resultCode)
+        shadowOf(home).receiveResult(Intent(home, GameProfileActivity::class.java), 202, null)
+        waitFor { server.requests.count { it.startsWith("GET /api/rest/v1.5/game/get_game/regular") } == 2 }
+        settle()
+        val grid = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
+        assertEquals(listOf("Sales Academy", "Product Basics"), names(grid))
+    }
+
+    @Test
+    fun aLevelGoneFromTheServerClosesTheLobbyWith202() {
+        val (_, lobby) = openLobby()
+        lobby.supportFragmentManager.fragments.filterIsInstance<MultiLevelGameDialogFragment>().single().dismiss()
+        settle(300)
+        server.state().mlg(301).levels.removeIf { it.id == 312 }
+        row(lobby.findViewById(R.id.rvLevels), 1).findViewById<View>(R.id.imgLevelTwo).performClick()
+        settle(300)
+        levelDialog(lobby)!!.findViewById<View>(R.id.nextGame).performClick()
+        val profile = next(lobby, GameProfileActivity::class.java).get()
+        waitForRequest("GET /api/rest/v2.1/mlg/get_level_profile")
+        assertTrue(profile.isFinishing)
+        assertEquals(202, shadowOf(profile).resultCode)
+        shadowOf(lobby).receiveResult(Intent(lobby, GameProfileActivity::class.java), 202, null)
+        assertEquals(lobby.getString(R.string.req_game_does_nt_exist), dialogMessage())
+        okDialog()
+        assertTrue(lobby.isFinishing)
+        assertEquals(202, shadowOf(lobby).resultCode)
+    }
+
+    @Test
+    fun anAnswerAlreadySubmittedLeavesTheRetryQueue() {
+        val (_, profile) = openProfile()
+        val game = play(profile)
+        answerAt(openCategory(game, R.id.principle_category_2), 30, 2)
+        val finished = mutableListOf<Boolean>()
+        GameManager.mPutAnswerQueueListener = object : PutAnswerQueueListener {
+            override fun onRequestQueueFinished() { finished.add(true) }
+        }
+        GameManager.mEndGame = true
+        val queued = ApiRepositoryProvider.getUserRepository().endGame(HashMap())
+        GameManager.addRequestForRetry(1001, queued)
+        GameManager.addRequestForRetry(1002, queued)
+        val answers = mutableListOf<Any>()
+        val listener = object : SubmitQuestionResponseListener {
+            override fun onSuccess(response: SubmitQuestionResponse) { answers.add(response) }
+            override fun onError(error: Any) { answers.add(error) }
+        }
+        // 1001 was already submitted: the server says so (100041) and it leaves the queue; 1002 is still queued.
+        GameManager.addAnswerRetryCall(game.game.gameSessionId!!, 1001, 100, 1, true, listener)
+        waitFor { answers.size == 1 }
+        assertEquals(100041, (answers[0] as HuddleError).messageCode)
+        assertEquals(setOf(1002), GameManager.mRequestQueue.keys)
+        assertTrue(finished.isEmpty())
+        // 1002 goes through; the queue is empty and the game has ended, so the queue reports it is done.
+        GameManager.addAnswerRetryCall(game.game.gameSessionId!!, 1002, 100, 4, false, listener)
+        waitFor { answers.size == 2 }
+        assertTrue(answers[1] is SubmitQuestionResponse)
+        assertTrue(GameManager.mRequestQueue.isEmpty())
+        assertEquals(1, finished.size)
+        assertEquals(listOf(1001 to 100, 1002 to 0), session().answers.values.map { it.questionId to it.points })
+    }
+
+    @Test
+    fun leavingThePauseDialogResumesTheNextGameToo() {
+        val (_, profile) = openProfile()
+        // The first game is quit from its pause dialog.
+        var game = play(profile)
+        game.findViewById<View>(R.id.activity_game_bottom_view_pause_tv).performClick()
+        idle(1500)
+        (game.fragmentManager.findFragmentByTag("dialog") as PauseGameDialog).view!!
+            .findViewById<View>(R.id.activity_pause_bottom_view_end_game_tv).performClick()
+        next(game, EndGameActivity::class.java)
+        waitForRequest("POST /api/rest/v2.5/game/end_game")
+        // In the next game, the pause dialog left with Back resumes the game.
+        game = play(profile)
+        game.findViewById<View>(R.id.activity_game_bottom_view_pause_tv).performClick()
+        idle(1500)
+        (game.fragmentManager.findFragmentByTag("dialog") as PauseGameDialog).dialog.onBackPressed()
+        idle(500)
+        assertNull(game.fragmentManager.findFragmentByTag("dialog"))
+        assertEquals(com.dorvovo.responce.game.Games.GameState.RUNNING, game.game.gameState)
     }
 }
