@@ -82,11 +82,9 @@ class GamesTest : AppTest() {
         return game
     }
 
-    private fun categories(game: GameActivity) = game.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
-
     /** Taps a category card; the game swipes to that category's first question. */
     private fun openCategory(game: GameActivity, card: Int): QuestionFragment {
-        categories(game).requireView().findViewById<View>(card).performClick()
+        game.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().single().requireView().findViewById<View>(card).performClick()
         return started(game)
     }
 
@@ -101,15 +99,13 @@ class GamesTest : AppTest() {
         }
     }
 
-    private fun question(game: GameActivity) = game.getFragmentList()[game.viewPager.currentItem] as QuestionFragment
-
     private fun timer(q: QuestionFragment) = q.requireView().findViewById<TextView>(R.id.question_view_question_timer_tv).text.toString()
 
     /** Waits (game time) until the question's timer shows [seconds] or less, then taps option [option] (1-4). */
     private fun answerAt(q: QuestionFragment, seconds: Int, option: Int) {
         var n = 0
         while (timer(q).toInt() > seconds) {
-            check(++n < 400) { "timer never showed $seconds: ${timer(q)} ${q.question?.questionTitle} ${q.question?.state}" }
+            check(++n < 400) { "timer never showed $seconds" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         val ids = listOf(R.id.answer_view_option_1_cl, R.id.answer_view_option_2_cl, R.id.answer_view_option_3_cl, R.id.answer_view_option_4_cl)
