@@ -55,6 +55,9 @@ abstract class AppTest {
         // DialogHelper keeps one dialog per type for the process; a test's dialog left open would hide the next test's.
         DialogHelper.DialogType.values().forEach { DialogHelper.getInstance().dismissDialog(it) }
         server.stop()
+        // GameManager's answer queue is one per process: answers a test left unsent would go with the next test's game.
+        com.dorvovo.manager.GameManager.apply { mListOfQuestionsToBeSubmitted.clear(); mListOfQuestions.clear(); mRequestQueue.clear(); mEndGame = false }
+        com.lanvaria.saleshuddleapp.game.PauseState.paused = false
         FirebaseApp.clearInstancesForTest()
         val used = com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
         used.isAccessible = true

@@ -121,7 +121,7 @@ final class BoardApi {
         srv.route("GET", "/api/rest/v2.0/player/get_player_certificate", false, r -> {
             Player p = colleague(st, r.player, r.qi("player_id", r.player.id));
             if (!"SUCCESS".equals(st.emailStatus(p))) return fail(420011, "Verify your email address to get the certificate");
-            return ok(m("player_certificate_url", st.url("/files/certificates/" + p.id + ".pdf")));
+            return ok(m("player_certificate_url", st.url("/files/certificates/" + p.id + ".png")));
         });
     }
 

@@ -283,10 +283,11 @@ final class MiscApi {
                 }
                 break;
             case "certificates": {
-                Player p = name.matches("\\d+\\.pdf") ? st.player(Integer.parseInt(name.substring(0, name.length() - 4))) : null;
+                // The app previews the certificate as an image and downloads the same file.
+                Player p = name.matches("\\d+\\.png") ? st.player(Integer.parseInt(name.substring(0, name.length() - 4))) : null;
                 if (p == null) break;
                 Store.Totals t = st.totals(p.id, x -> true);
-                return new Resp(200, "application/pdf", pdf(List.of("Certificate of Achievement", p.name(),
+                return new Resp(200, "image/png", certificate(List.of("Certificate of Achievement", p.name(),
                         st.company(p.companyId).name, "Games played: " + t.games, "Total points: " + t.points,
                         "Accuracy: " + t.accuracy() + "%", "Issued " + st.now().format(Store.DAY))));
             }
@@ -328,6 +329,30 @@ final class MiscApi {
         for (int off : offsets) out.append(String.format("%010d 00000 n \n", off));
         out.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** A certificate page as a PNG: a framed white page with one line of text per entry, the first as the heading. */
+    static byte[] certificate(List<String> lines) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(800, 560, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 800, 560);
+        g.setColor(new java.awt.Color(0x1F4E79));
+        g.setStroke(new java.awt.BasicStroke(12));
+        g.drawRect(20, 20, 760, 520);
+        for (int k = 0; k < lines.size(); k++) {
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, k == 0 ? java.awt.Font.BOLD : java.awt.Font.PLAIN, k == 0 ? 40 : 26));
+            int width = g.getFontMetrics().stringWidth(lines.get(k));
+            g.drawString(lines.get(k), (800 - width) / 2, 110 + k * 60 + (k > 0 ? 30 : 0));
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A 16x16 PNG of one colour. */

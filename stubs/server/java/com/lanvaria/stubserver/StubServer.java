@@ -254,6 +254,10 @@ public final class StubServer {
             resp = Resp.json(200, fail(e.code, e.getMessage()));
         } catch (Exception e) {
             resp = Resp.json(500, fail(500, "Server error: " + e));
+        } finally {
+            // Logged once handled, so whoever waits for a request sees its effect on the state.
+            requests.add(ex.getRequestMethod() + " " + URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8)
+                    + " " + ex.getRequestHeaders().getFirst("language"));
         }
         resp.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         ex.getResponseHeaders().set("Content-Type", resp.type);
@@ -271,7 +275,6 @@ public final class StubServer {
         r.path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
         r.headers = ex.getRequestHeaders();
         r.body = ex.getRequestBody().readAllBytes();
-        requests.add(r.method + " " + r.path + " " + r.headers.getFirst("language"));
         String raw = ex.getRequestURI().getRawQuery();
         if (raw != null) for (String kv : raw.split("&")) {
             if (kv.isEmpty()) continue;

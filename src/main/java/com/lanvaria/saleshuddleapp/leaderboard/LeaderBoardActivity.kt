@@ -76,7 +76,6 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
         listener = this
         viewPager = findViewById(ViewIds.view_pager)
         pagerAdapter = LeaderBoardPagerAdapter(supportFragmentManager)
-        viewPager.adapter = pagerAdapter
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectBoardTab(position)
@@ -166,7 +165,9 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
         val leaderboards = settings.leaderboards ?: return
         val count = leaderboards.size.coerceIn(1, 3)
         pagerAdapter.setLeaderboards(count, leaderboards)
-        pagerAdapter.notifyDataSetChanged()
+        // The pages (and their first load) come once the settings have set App.player, which the
+        // boards compare their rows with.
+        if (viewPager.adapter == null) viewPager.adapter = pagerAdapter else pagerAdapter.notifyDataSetChanged()
         val sectionTabs = boardTabViews()
         val dividers = listOf<View>(
             findViewById(ViewIds.activity_leaderboard_first_divider_view),

@@ -110,6 +110,38 @@ class LeaderBoardTest : CoreTest() {
     }
 
     @Test
+    fun aTappedPlayerShowsTheirPublicProfileAndFromAContestTheContestProfile() {
+        server.state().setNow(LocalDateTime.of(2026, 12, 16, 12, 0))
+        val home = startSignedIn().get()
+        waitForRequest("GET /api/rest/v1.5/get_leaderboard/all")
+        row(allList(page<AllLeaderBoardFragment>(home).requireView()), 1).performClick()
+        var profile = profile(home, "global_leaderboard_player_public_profile")
+        assertEquals("Dave Dunn", profile.findViewById<TextView>(ViewIds.userName).text.toString())
+        assertEquals("Department: Sales", profile.findViewById<TextView>(ViewIds.userDesignation).text.toString())
+        assertEquals("Location: Toronto, Ontario, Canada", profile.findViewById<TextView>(ViewIds.userAddress).text.toString())
+        assertFalse(profile.findViewById<View>(ViewIds.profileAchievementTab).isShown) // no contest profile to switch to
+        assertEquals("500", pagePoints(profile, 0))
+
+        // The games tab, the ended Spring Showdown, Dave's row of its board: his points in that contest, his career beside.
+        profile.finish()
+        home.findViewById<TabLayout>(ViewIds.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
+        waitForRequest("GET /api/rest/v2.0/contest/get_contests")
+        row(page<ContestFragment>(home).requireView().findViewById(ViewIds.fragment_contest_list_horizontal_scroll_rv), 1).performClick()
+        val contest = next(home, ContestActivity::class.java).get()
+        waitForRequest("GET /api/rest/v2.0/contest/get_contest_leaderboard")
+        val board = contest.supportFragmentManager.fragments.filterIsInstance<ContestLeaderboardFragment>().single()
+        row(board.requireView().findViewById(ViewIds.fragment_contest_leaderboard_rv), 0).performClick()
+        profile = profile(contest, "contest_leaderboard_player_public_profile")
+        assertEquals("Dave Dunn", profile.findViewById<TextView>(ViewIds.userName).text.toString())
+        assertTrue(profile.findViewById<View>(ViewIds.profileAchievementTab).isShown)
+        assertEquals("300", pagePoints(profile, 0))
+        profile.findViewById<View>(ViewIds.profileStatisticTab).performClick()
+        settle()
+        assertEquals(1, profile.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
+        assertEquals("500", pagePoints(profile, 1))
+    }
+
+    @Test
     fun anEmptyBoardShowsOnlyThePlayerThemself() {
         synchronized(server.state()) { server.state().plays.clear() }
         val home = startSignedIn().get()

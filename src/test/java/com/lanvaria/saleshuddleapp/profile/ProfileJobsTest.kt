@@ -167,13 +167,16 @@ class ProfileJobsTest : CoreTest() {
     }
 
     @Test
-    fun certificatePreviewDownloadsThePdf() {
+    fun certificatePreviewShowsAndDownloadsTheImage() {
         val home = startSignedIn().get()
         val profile = openTab(home, 1)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         profile.requireView().findViewById<View>(ViewIds.view_download__certificate_txt).performClick()
         waitForRequest("GET /api/rest/v2.0/player/get_player_certificate")
         val preview = profile.childFragmentManager.fragments.first { it is CertificatePreviewDialog } as CertificatePreviewDialog
+        waitFor { preview.requireView().findViewById<View>(ViewIds.profile_preview_progress_bar).visibility == View.GONE }
+        assertEquals(View.VISIBLE, preview.requireView().findViewById<View>(ViewIds.profile_preview_certificate_wrapper_ll).visibility)
+        assertTrue(preview.requireView().findViewById<android.widget.ImageView>(ViewIds.profile_preview_certificate_iv).drawable != null)
         preview.requireView().findViewById<View>(ViewIds.downloadRoot).performClick()
         settle()
         assertEquals(text(R.string.profile_download_success), ShadowToast.getTextOfLatestToast())
@@ -185,8 +188,8 @@ class ProfileJobsTest : CoreTest() {
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor { downloads.requestCount > 0 }
         val request = shadowOf(downloads.getRequest(0))
-        assertEquals(server.baseUrl() + "/files/certificates/1.pdf", request.uri.toString())
-        assertTrue(request.destination.toString(), request.destination.toString().endsWith("/Download/1.pdf"))
+        assertEquals(server.baseUrl() + "/files/certificates/1.png", request.uri.toString())
+        assertTrue(request.destination.toString(), request.destination.toString().endsWith("/Download/1.png"))
     }
 
     @Test
