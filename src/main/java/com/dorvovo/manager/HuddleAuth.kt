@@ -186,11 +186,10 @@ class HuddleAuth {
                 override fun onResponse(call: Call<LoginResponse?>, response: Response<LoginResponse?>) {
                     if (response.raw().isSuccessful) {
                         if (response.body() != null && response.body()!!.success) {
-                            // The listener runs before the session token is written. Any code run
-                            // synchronously inside onSuccess still reads the earlier value of
-                            // Prefs.ACCESS_TOKEN.
-                            callBack.onSuccess(response.body()!!)
+                            // The session token is written before the listener runs, so the calls
+                            // it makes carry it.
                             Prefs.putString(Prefs.ACCESS_TOKEN, response.body()!!.data.authentication.sessionToken!!)
+                            callBack.onSuccess(response.body()!!)
                         } else {
                             callBack.onFail(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }
@@ -214,8 +213,8 @@ class HuddleAuth {
                 override fun onResponse(call: Call<LoginResponse?>, response: Response<LoginResponse?>) {
                     if (response.raw().isSuccessful) {
                         if (response.body() != null && response.body()!!.success) {
-                            callBack.onSuccess(response.body()!!)
                             Prefs.putString(Prefs.ACCESS_TOKEN, response.body()!!.data.authentication.sessionToken!!)
+                            callBack.onSuccess(response.body()!!)
                         } else {
                             callBack.onFail(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                         }

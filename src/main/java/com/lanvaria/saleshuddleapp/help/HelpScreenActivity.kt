@@ -499,8 +499,9 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
     }
 
     override fun onPause() {
-        // Pause background sound if the screen not in focus.
+        // Pause background sound if the screen not in focus; an unmute elsewhere leaves it paused.
         pauseBackgroundSound2()
+        SoundManager.mSounUnMutedListner = null
         super.onPause()
     }
 

@@ -125,6 +125,16 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
         (getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).schedule(job)
     }
 
+    // After a game (EndGameFragment sets the flags) the games tab loads its games and contests again.
+    override fun onResume() {
+        super.onResume()
+        if (App.sharedPref.isAfterGameEnd || App.sharedPref.isAfterStandAloneGameEnd) {
+            App.sharedPref.isAfterGameEnd = false
+            App.sharedPref.isAfterStandAloneGameEnd = false
+            (tabFragments[TAB_GAMES] as? ContestFragment)?.onRefresh()
+        }
+    }
+
     override fun onDestroy() {
         getSharedPreferences(packageName, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(countListener)
         super.onDestroy()
@@ -150,7 +160,11 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
             TAB_NOTIFICATIONS -> NotificationFragment.newInstance()
             else -> SettingsFragment.newInstance()
         }.also { tabFragments[position] = it }
-        supportFragmentManager.beginTransaction().replace(ViewIds.fragment_container, fragment).commitAllowingStateLoss()
+        // Each tab's fragment is added once and then shown or hidden, so its view (and what it set up there) stays.
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { if (it.id == ViewIds.fragment_container && it !== fragment) transaction.hide(it) }
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(ViewIds.fragment_container, fragment)
+        transaction.commitNowAllowingStateLoss()
     }
 
     // region leaderboard pages
@@ -246,6 +260,7 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
     /** Opens the tab `type`; on the games tab a game id (other than -1) opens that game. */
     override fun openGame(type: Int, gameId: Int) {
         if (type == TAB_GAMES && gameId != -1) {
+            tabFragments[TAB_GAMES]?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
             tabFragments[TAB_GAMES] = ContestFragment.newInstance(gameId, true)
             if (tabLayout.selectedTabPosition == TAB_GAMES) showTab(TAB_GAMES)
         }
@@ -262,6 +277,7 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
     fun fetchEmailVerification(loader: LeaderBoardLoader?) {
         val stored = App.sharedPref.emailVerificationStatus
         if (stored.equals(LoginPresenter.LoginStatus.SUCCESS.toString(), true)) {
+            openLimitedAccessDialog()?.dismissSafely()
             loader?.requestBoard(stored)
             return
         }

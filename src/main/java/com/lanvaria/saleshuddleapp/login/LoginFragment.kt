@@ -762,6 +762,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
             val token = Uri.parse(deepLink).getQueryParameter("token")
             if (token != null)
                 activateUser(token)
+            arguments?.putString("deep_link", null)
             return
         }
 

@@ -1318,6 +1318,8 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             object : ResponseListener {
                 override fun onSuccess(any: HuddleResponse) {
                     hideProgress()
+                    App.player?.firstName = firstName
+                    App.player?.lastName = lastName
                     logEvent("player_profile_updated")
                     Toast.makeText(
                         mContext,

@@ -256,6 +256,12 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
         return mProfileDataBinding.root
     }
 
+    // The player shown again on each resume, so a name saved in edit profile shows.
+    override fun onResume() {
+        super.onResume()
+        mProfileDataBinding.setPlayer(App.player)
+    }
+
     override fun onTimerStart() {
         observeEmailVerification()
     }

@@ -91,6 +91,9 @@ class SignInTest : CoreTest() {
         call("GET /api/rest/v1.6/user/activate_registered_player") { loginController.pause().newIntent(link).resume() }
         assertTrue(server.state().playerByEmail("bob@acme.example").activated)
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.login_fragment_pb_container_fl).visibility)
+        loginController.pause().resume() // a later resume sends the used link no more
+        settle()
+        assertEquals(1, count("GET /api/rest/v1.6/user/activate_registered_player"))
 
         submitEmail(screen, "bob@acme.example")
         type(screen, ViewIds.login_frag_pwd_et, "Bob#2024")

@@ -27,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -55,9 +56,12 @@ class GamesTest : AppTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    private lateinit var homeScreen: ActivityController<LeaderBoardActivity>
+
     /** Signed in as Alice with the games tab open: home and its games grid (Sales Academy, Product Basics, Objection Handling). */
     private fun gamesTab(): Pair<LeaderBoardActivity, RecyclerView> {
-        val home = startSignedIn().get()
+        homeScreen = startSignedIn()
+        val home = homeScreen.get()
         home.findViewById<TabLayout>(R.id.leaderboard_activity_tab_layout).getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
         waitForRequest("GET /api/rest/v1.5/game/get_game/regular")
         val tab = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single()
@@ -141,6 +145,13 @@ class GamesTest : AppTest() {
         assertEquals(listOf("Sales Academy", "Product Basics", "Objection Handling"), names(grid))
         // Alice has played Product Basics and the academy, never Objection Handling.
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), (0..2).map { row(grid, it).findViewById<View>(R.id.contest_practice_game_new_tv).visibility })
+        // Another tab and back: the grid still lists the games.
+        val tabs = home.findViewById<TabLayout>(R.id.leaderboard_activity_tab_layout)
+        tabs.getTabAt(LeaderBoardActivity.TAB_MORE)!!.select()
+        settle()
+        tabs.getTabAt(LeaderBoardActivity.TAB_GAMES)!!.select()
+        settle()
+        assertEquals(3, tab.requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv).adapter!!.itemCount)
     }
 
     @Test
@@ -192,6 +203,8 @@ class GamesTest : AppTest() {
         assertEquals(session().id, server.state().lastMail("alice@acme.example").token)
         assertEquals(end.getString(R.string.message_code_200), dialogMessage())
         assertEquals(1, server.state().plays.count { it.sessionId == session().id })
+        homeScreen.pause().resume() // back on the home screen, the games tab loads again
+        waitFor { server.requests.toList().count { it.startsWith("GET /api/rest/v1.5/game/get_game/regular") } == 2 }
     }
 
     @Test

@@ -52,8 +52,9 @@ class LimitedAccessTest : CoreTest() {
 
         // Bob follows the link in the mail; the account is activated.
         URL(server.baseUrl() + "/api/rest/v1.6/user/activate_registered_player?activation_token=" + mail.token).readText()
-        dialog.view(R.id.confirm_verification_container).performClick() // "I have verified my email"
+        home.loadPlayerSettings() // as when the app comes back: the stored status is SUCCESS already
         waitFor { App.sharedPref.emailVerificationStatus == "SUCCESS" }
+        dialog.view(R.id.confirm_verification_container).performClick() // "I have verified my email"
         settle()
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
     }

@@ -151,6 +151,8 @@ class MoreTabTest : CoreTest() {
         assertTrue(server.requests.any { it.startsWith("GET /files/sounds/introSound.wav") })
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(250, 0) }
 
+        settingsRow(openMore(home), 3).performClick()
+        next(home, HelpScreenActivity::class.java).pause().stop().destroy() // the help screen (with music) was open
         val soundRow = settingsRow(openMore(home), 1)
         soundRow.performClick()
         assertEquals(View.VISIBLE, soundRow.findViewById<View>(ViewIds.setting_item_sub_row).visibility)
@@ -169,8 +171,9 @@ class MoreTabTest : CoreTest() {
 
         musicSwitch.performClick()
         assertFalse(sound.getMusicSetting())
-        musicSwitch.performClick() // back on, before any screen with music was opened
+        musicSwitch.performClick() // back on: the closed help screen's music stays off
         assertTrue(sound.getMusicSetting())
+        assertFalse(SoundManager.mediaBackgroundPlayer.isPlaying)
         sound.playBackgroundSound(App.sharedPref.introSoundKey) // as the help and language screens do
         assertTrue(SoundManager.mediaBackgroundPlayer.isPlaying)
         musicSwitch.performClick()

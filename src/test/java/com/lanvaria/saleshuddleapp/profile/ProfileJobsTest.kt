@@ -55,7 +55,7 @@ class ProfileJobsTest : CoreTest() {
         home.findViewById<TabLayout>(ViewIds.leaderboard_activity_tab_layout).getTabAt(index)!!.select()
         settle()
         frames()
-        return home.supportFragmentManager.findFragmentById(ViewIds.fragment_container)!!
+        return home.supportFragmentManager.fragments.single { it.id == ViewIds.fragment_container && !it.isHidden }
     }
 
     private fun <T : View> all(root: View, type: Class<T>, accept: (T) -> Boolean): List<T> {
@@ -194,13 +194,16 @@ class ProfileJobsTest : CoreTest() {
 
     @Test
     fun editProfileSavesTheFieldsAndUploadsACroppedPicture() {
-        val home = startSignedIn().get()
+        val homeScreen = startSignedIn()
+        val home = homeScreen.get()
+        openTab(home, 1)
         val edit = editProfile(home)
         assertEquals("Alice", row(edit, ViewIds.activity_edit_profile_first_name_view).text.toString())
         assertEquals("Boston", row(edit, ViewIds.activity_edit_profile_city_view).text.toString())
         assertEquals("United States", spinner(edit, ViewIds.activity_edit_profile_country_view).selectedItem)
         assertEquals("Massachusetts", spinner(edit, ViewIds.activity_edit_profile_state_view).selectedItem)
         row(edit, ViewIds.activity_edit_profile_city_view).setText("San Diego")
+        row(edit, ViewIds.activity_edit_profile_first_name_view).setText("Alicia")
         spinner(edit, ViewIds.activity_edit_profile_state_view).setSelection(1, false) // California
         frames()
 
@@ -232,6 +235,8 @@ class ProfileJobsTest : CoreTest() {
         val upload = server.state().uploads[alice.profileImage.substringAfterLast('/')]!!
         val saved = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.size)
         assertEquals("square crop", saved.width, saved.height)
+        homeScreen.pause().resume() // back on the home screen, the profile shows the saved name
+        assertEquals("Alicia Archer", text(openTab(home, 1).requireView(), ViewIds.userName))
     }
 
     @Test
