@@ -30,9 +30,11 @@ class SignInTest : CoreTest() {
     private val checkEmail = "POST /api/rest/v1.5/login/check_login_email"
     private val login = "POST /api/rest/v1.5/auth/login"
 
+    /** Types the email and submits it with the keyboard's action key. */
     private fun submitEmail(on: LoginActivity, email: String) {
         type(on, ViewIds.login_frag_emailId_et, email)
-        call(checkEmail) { tap(on, ViewIds.login_frag_login_btn) }
+        val field = on.findViewById<EditText>(ViewIds.login_frag_emailId_et)
+        call(checkEmail) { field.onEditorAction(field.imeOptions) }
     }
 
     @Test

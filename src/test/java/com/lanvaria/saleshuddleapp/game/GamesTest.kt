@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -292,12 +293,13 @@ class GamesTest : AppTest() {
     private fun levelDialog(lobby: GameLobbyActivity) =
         lobby.supportFragmentManager.fragments.filterIsInstance<MultiLevelGameDialogFragment>().singleOrNull()?.view
 
-    /** The level dialog's criteria: label, achieved and target. */
+    /** The level dialog's criteria as their rows read: label, then every text of the count (achieved and target). */
     private fun criteria(dialog: View): List<String> {
         val list = dialog.findViewById<RecyclerView>(R.id.rvCriterias)
         return (0 until list.adapter!!.itemCount).map { i ->
             val r = row(list, i)
-            text(r, R.id.lblCriteriaName) + " " + text(r, R.id.txtGameCriteriaAchieved) + text(r, R.id.txtGameCriteriaRequiredTarget)
+            val count = r.findViewById<ViewGroup>(R.id.gameAttemptContainer).getChildAt(0) as ViewGroup
+            text(r, R.id.lblCriteriaName) + " " + (0 until count.childCount).joinToString("") { (count.getChildAt(it) as TextView).text }
         }
     }
 
