@@ -74,7 +74,7 @@ final class AuthApi {
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(420011, "Invalid email");
             if (st.playerByEmail(email) != null) return fail(420008, "This email is already registered");
             String pwd = need(s(body, "password"), "password");
-            if (pwd.length() < 6) return fail(420011, "The password must have at least 6 characters");
+            if (pwd.length() < 4) return fail(420011, "The password must have at least 4 characters");
             Player p = new Player();
             p.id = ++st.nextId;
             p.companyId = c.id;
@@ -83,6 +83,8 @@ final class AuthApi {
             p.firstName = need(s(body, "first_name"), "first_name");
             p.lastName = need(s(body, "last_name"), "last_name");
             p.vip = true;
+            p.departmentId = c.departments.isEmpty() ? null : c.departments.get(0).id;
+            p.groupId = c.groups.isEmpty() ? null : c.groups.get(0).id;
             p.activationToken = UUID.randomUUID().toString();
             p.createdOn = st.now().format(Store.TS);
             st.players.add(p);
@@ -130,7 +132,7 @@ final class AuthApi {
             String token = s(body, "password_reset_token");
             if (p == null || token == null || !token.equals(p.resetToken)) return fail(420012, "The password reset link is invalid");
             String pwd = need(s(body, "new_password"), "new_password");
-            if (pwd.length() < 6) return fail(420011, "The password must have at least 6 characters");
+            if (pwd.length() < 4) return fail(420011, "The password must have at least 4 characters");
             p.password = pwd;
             p.resetToken = null;
             st.tokens.values().removeIf(v -> v == p.id);
@@ -238,7 +240,7 @@ final class AuthApi {
             if (p.idp) return fail(420011, "This account signs in through the company's identity provider");
             if (p.password == null || !p.password.equals(s(b, "current_pass"))) return fail(420009, "The current password is wrong");
             String np = need(s(b, "new_pass"), "new_pass");
-            if (np.length() < 6 || !np.equals(s(b, "confirm_new_pass"))) return fail(420011, "The new passwords do not match or are too short");
+            if (np.length() < 4 || !np.equals(s(b, "confirm_new_pass"))) return fail(420011, "The new passwords do not match or are too short");
             p.password = np;
             st.tokens.entrySet().removeIf(e -> e.getValue() == p.id && !e.getKey().equals(r.token));
             return ok(null, "Password changed");

@@ -80,17 +80,29 @@ final class BoardApi {
 
         srv.route("GET", "/api/rest/v1.6/player/global_leaderboard_player_public_profile", false, r -> {
             Player p = colleague(st, r.player, r.qi("player_id", r.player.id));
-            return ok(m("player_public_info", publicInfo(st, p, x -> true)));
+            return ok(m("player_public_info", publicInfo(st, p, null)));
         });
 
         srv.route("GET", "/api/rest/v1.6/player/contest_leaderboard_player_public_profile", false, r -> {
             Player p = colleague(st, r.player, r.qi("player_id", r.player.id));
             Contest c = ContestApi.contestOf(st, r.player, r.qi("contest_id", -1));
-            return ok(m("player_public_info", publicInfo(st, p, x -> true), "player_contest_profile", publicInfo(st, p, x -> x.contestId == c.id)));
+            return ok(m("player_public_info", publicInfo(st, p, null), "player_contest_profile", publicInfo(st, p, c)));
         });
 
-        srv.route("GET", "/api/rest/v1.5/trophies/get_achievements/{id}/{type}", false, r ->
-                ok(achievements(st, colleague(st, r.player, r.pi("id")))));
+        srv.route("GET", "/api/rest/v1.5/trophies/get_achievements/{id}/{type}", false, r -> {
+            Map<String, Object> a = achievements(st, colleague(st, r.player, r.pi("id")));
+            // Type "all", or one kind (the app's AchievementType names and MLG_TROPHY): the other kinds' lists come empty.
+            Map<String, String> kinds = Map.of("GAME_LEVEL", "levels", "FIX_TROPHY", "fix_trophies", "GAME_TROPHY", "game_trophies",
+                    "CONTEST_TROPHY", "contest_trophy", "CONTEST_REWARD", "contest_reward", "MLG_TROPHY", "mlg_trophy");
+            String type = r.params.get("type"), keep = kinds.get(type.toUpperCase());
+            if (keep == null && !type.equals("all")) return fail(420011, "Unknown achievement type " + type);
+            for (String k : kinds.values()) {
+                if (keep == null || k.equals(keep)) continue;
+                a.put(k, new ArrayList<>());
+                a.computeIfPresent(k + "_count", (x, v) -> 0);
+            }
+            return ok(a);
+        });
 
         srv.route("GET", "/api/rest/v1.5/player/get_all_time_data/{id}", false, r ->
                 ok(achievements(st, colleague(st, r.player, r.pi("id")))));
@@ -187,14 +199,24 @@ final class BoardApi {
         return n;
     }
 
-    static Map<String, Object> publicInfo(Store st, Player p, Predicate<Play> filter) {
+    /** The career's public profile, or with a contest the profile within that contest alone. */
+    static Map<String, Object> publicInfo(Store st, Player p, Contest c) {
+        Predicate<Play> filter = x -> c == null || x.contestId == c.id;
         Totals t = st.totals(p.id, filter);
         String dept = Store.nameOf(st.company(p.companyId).departments, p.departmentId);
+        int won = c == null ? st.contestsWon(p).size() : st.contestWinner(c) == p ? 1 : 0;
+        List<Object> levels = careerLevels(st, p, filter);
+        // The app shows the first level's badge: the levels reached go first, the player's own level (the highest) at the head.
+        for (Object l : new ArrayList<>(levels)) {
+            if (!(Boolean) ((Map<?, ?>) l).get("is_achived")) continue;
+            levels.remove(l);
+            levels.add(0, l);
+        }
         return m("player_name", p.name(), "active_since", activeSince(p), "department", dept, "location", location(st, p),
-                "perfect_games", t.perfect, "player_level", careerLevels(st, p), "player_rating", rating(t), "primary_field", location(st, p),
+                "perfect_games", t.perfect, "player_level", levels, "player_rating", rating(t), "primary_field", location(st, p),
                 "secondary_field", dept, "profile_image_url", MiscApi.avatar(st, p), "status_caption", p.statusCaption,
-                "total_contest_won", st.contestsWon(p).size(), "total_games", t.games, "total_points", t.points,
-                "total_time", t.time, "total_trophies", trophyCount(st, p));
+                "total_contest_won", won, "total_games", t.games, "total_points", t.points,
+                "total_time", t.time, "total_trophies", c == null ? trophyCount(st, p) : won);
     }
 
     static Map<String, Object> profile(Store st, Player p, Predicate<Play> filter) {
@@ -222,9 +244,9 @@ final class BoardApi {
                 "player_rating", rating(t));
     }
 
-    /** Career levels by lifetime points (AllTimeProfile.Level / PlayerLevel shape). */
-    static List<Object> careerLevels(Store st, Player p) {
-        Totals t = st.totals(p.id, x -> true);
+    /** Career levels by the points of the filtered plays (AllTimeProfile.Level / PlayerLevel shape). */
+    static List<Object> careerLevels(Store st, Player p, Predicate<Play> filter) {
+        Totals t = st.totals(p.id, filter);
         int avg = t.games == 0 ? 100 : Math.max(1, t.points / t.games);
         List<Object> out = new ArrayList<>();
         for (CareerLevel l : st.careerLevels) {
@@ -233,7 +255,7 @@ final class BoardApi {
             if (done) {
                 int sum = 0;
                 when = activeSince(p);
-                for (Play play : st.sortedPlays(p.id, x -> true)) {
+                for (Play play : st.sortedPlays(p.id, filter)) {
                     sum += play.points;
                     if (l.low > 0 && sum >= l.low) {
                         when = play.date;
@@ -263,7 +285,7 @@ final class BoardApi {
             Play won = g.companyId == c.id ? st.gameTrophyPlay(p, g) : null;
             if (won == null) continue;
             int best = 0;
-            for (Play x : st.sortedPlays(p.id, x -> x.gameId == g.id)) best = Math.max(best, x.points);
+            for (Play x : st.sortedPlays(p.id, x -> x.gameId == g.id)) best = Math.max(best, x.questions == 0 ? 0 : x.correct * 100 / x.questions);
             String img = "/files/img/game-trophy-" + g.id + ".png";
             games.add(m("trophies_name", g.trophy.name != null ? g.trophy.name : g.name, "description", g.trophy.description,
                     "achieved_on", won.date, "attempts", st.attemptsUsed(p, g), "high_score", best, "points", won.points, "is_achived", true,
@@ -282,7 +304,7 @@ final class BoardApi {
                 "fix_trophies", fixed, "game_trophies", games, "game_trophies_count", games.size(),
                 "contest_trophy", cTrophies, "contest_trophy_count", cTrophies.size(),
                 "contest_reward", cRewards, "contest_reward_count", cRewards.size(),
-                "mlg_trophy", mlgs, "mlg_trophy_count", mlgs.size(), "levels", careerLevels(st, p));
+                "mlg_trophy", mlgs, "mlg_trophy_count", mlgs.size(), "levels", careerLevels(st, p, x -> true));
     }
 
     /** Statistics for a date range (or lifetime) plus the play days of the calendar range; both request forms. */
@@ -324,10 +346,17 @@ final class BoardApi {
             achieved.add(m("image_url", st.url("/files/img/game-trophy-" + g.id + ".png"), "name", g.trophy.name != null ? g.trophy.name : g.name));
         }
         int all = play.correct + play.incorrect;
+        // A won contest's reward comes with the player's last play in it.
+        Contest c = st.contest(play.contestId);
+        List<Play> inContest = st.sortedPlays(p.id, x -> x.contestId == play.contestId);
+        List<Object> rewards = new ArrayList<>();
+        if (c != null && c.reward != null && st.contestWinner(c) == p && inContest.get(inContest.size() - 1) == play) {
+            rewards.add(ContestApi.contestJson(st, p, c).get("contest_reward"));
+        }
         return m("game_name", g.name, "game_image", st.url(g.logo), "game_from", from,
                 "start_time", Store.parse(play.date).minusSeconds(play.time).format(Store.TS),
                 "accuracy", play.questions == 0 ? 0 : play.correct * 100 / Math.max(play.questions, all),
                 "achievements", achieved, "correct_answers", play.correct, "incorrect_answers", play.incorrect,
-                "rewards", new ArrayList<>(), "time_played", play.time, "total_points", play.points);
+                "rewards", rewards, "time_played", play.time, "total_points", play.points);
     }
 }

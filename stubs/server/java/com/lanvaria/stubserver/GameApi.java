@@ -235,9 +235,9 @@ final class GameApi {
     static Map<String, Object> gameJson(Store st, Player p, Game g, int contestId, Mlg mlg, LevelState level) {
         int used = st.attemptsUsed(p, g), best = 0, played = 0;
         for (Play pl : st.plays) {
-            if (pl.playerId != p.id || pl.gameId != g.id) continue;
+            if (pl.playerId != p.id || pl.gameId != g.id || (contestId != 0 && pl.contestId != contestId)) continue;
             best = Math.max(best, pl.points);
-            if ((contestId == 0 || pl.contestId == contestId) && (mlg == null || pl.mlgId == mlg.id)) played++;
+            if (mlg == null || pl.mlgId == mlg.id) played++;
         }
         Object trophy = null;
         if (g.trophy != null) {

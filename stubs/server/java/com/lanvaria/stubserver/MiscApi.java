@@ -258,7 +258,7 @@ final class MiscApi {
     }
 
     // ---- /files/... ----
-    private static Object file(Store st, String kind, String name) {
+    private static Object file(Store st, String kind, String name) throws java.io.IOException {
         switch (kind) {
             case "uploads": {
                 Store.Upload u = st.uploads.get(name);
@@ -267,6 +267,9 @@ final class MiscApi {
             }
             case "sounds":
                 if (name.endsWith(".wav") && st.sounds.contains(name.substring(0, name.length() - 4))) return new Resp(200, "audio/wav", wav());
+                break;
+            case "videos": // the app's own splash video, a plain placeholder
+                if (name.endsWith(".mp4")) return new Resp(200, "video/mp4", java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/main/res/raw/splash_video.mp4")));
                 break;
             case "img":
                 if (name.endsWith(".png")) return new Resp(200, "image/png", png(0x3A55D0 ^ (name.hashCode() & 0x7F7F7F)));

@@ -81,6 +81,7 @@ class ContestTest : ContestAreaTest() {
 
         val games = gameList(contest)
         assertEquals(listOf("Product Basics", "Sprint Quiz"), (0..1).map { text(row(games, it), ViewIds.game_list_item_name_tv) })
+        assertEquals(contest.getString(R.string.high_score, "0"), text(row(games, 0), ViewIds.game_list_item_score_tv)) // not played in this contest
         row(games, 1).performClick()
         val profileStart = shadowOf(contest).peekNextStartedActivityForResult()
         val profile = next(contest, GameProfileActivity::class.java).get()
@@ -180,6 +181,11 @@ class ContestTest : ContestAreaTest() {
         val (home, cards) = gamesTab("alice@acme.example")
         row(cards, 2).performClick()
         assertNull(shadowOf(home).nextStartedActivity)
+        // Its reward icon shows its reward.
+        row(cards, 2).findViewById<View>(ViewIds.contest_list_contest_reward_iv).performClick()
+        settle(200)
+        val reward = home.supportFragmentManager.fragments.filterIsInstance<ContestDialogFragment>().single().requireView()
+        assertEquals("Lunch with the sales leadership", text(reward, ViewIds.contest_dialog_trophy_title_tv))
     }
 
     @Test

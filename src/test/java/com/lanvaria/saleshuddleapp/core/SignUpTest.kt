@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.lanvaria.SaleshuddleApp.R
 import com.lanvaria.saleshuddleapp.App
 import com.lanvaria.saleshuddleapp.ViewIds
+import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
 import com.lanvaria.saleshuddleapp.login.AppTutorialActivity
 import com.lanvaria.saleshuddleapp.signup.SignUpActivity
 import com.lanvaria.saleshuddleapp.signup.ValidateCodeActivity
@@ -37,17 +38,27 @@ class SignUpTest : CoreTest() {
         field(form, ViewIds.activity_sign_up_first_name_view, "Nina")
         field(form, ViewIds.activity_sign_up_last_name_view, "North")
         field(form, ViewIds.activity_sign_up_email_view, "nina@acme.example")
-        field(form, ViewIds.activity_sign_up_pwd_view, "Nina#2024")
-        field(form, ViewIds.activity_sign_up_confirm_pwd_view, "Nina#2024")
+        field(form, ViewIds.activity_sign_up_pwd_view, "N#24") // 4 characters, the fewest the app takes
+        field(form, ViewIds.activity_sign_up_confirm_pwd_view, "N#24")
         call("POST /api/rest/v1.6/user/create_user") { tap(form, ViewIds.footer_layout_submit_tv) }
         waitForRequest("POST /api/rest/v1.5/auth/login")
 
-        next(form, AppTutorialActivity::class.java)
+        val tutorial = next(form, AppTutorialActivity::class.java).get()
         val nina = server.state().playerByEmail("nina@acme.example")
         assertEquals(1, nina.companyId)
         assertTrue(nina.vip)
         assertEquals(nina.id, App.sharedPref.userId)
         assertEquals("PENDING", App.sharedPref.emailVerificationStatus)
+        waitFor(30) { !tutorial.findViewById<android.view.View>(ViewIds.activity_tutorial_pb).isShown } // the onboarding video is ready
+
+        // Home, the group board: Nina's group of her company.
+        tap(tutorial, ViewIds.done_tv)
+        val home = next(tutorial, LeaderBoardActivity::class.java).get()
+        settle()
+        tap(home, ViewIds.activity_leaderboard_third_tab_tv)
+        waitForRequest("GET /api/rest/v1.5/get_leaderboard/group")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals("Eagles", home.findViewById<android.widget.TextView>(R.id.activity_leaderboard_title_tv).text.toString())
     }
 
     @Test

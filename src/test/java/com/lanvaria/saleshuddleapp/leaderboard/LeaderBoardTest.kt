@@ -65,10 +65,13 @@ class LeaderBoardTest : CoreTest() {
         return profile
     }
 
-    /** The points the profile page at [position] shows. */
-    private fun pagePoints(profile: ProfileDetailActivity, position: Int): String {
+    /** The points and trophies the profile page at [position] shows, and the level badge it loads, as "points|trophies|badge". */
+    private fun pageShows(profile: ProfileDetailActivity, position: Int): String {
         val page = profile.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:$position") as PublicProfileFragment
-        return DataBindingUtil.getBinding<PublicProfileTabsBinding>(page.requireView())!!.statOne.statValue.text.toString()
+        val b = DataBindingUtil.getBinding<PublicProfileTabsBinding>(page.requireView())!!
+        waitFor { b.levelSectionAchievementBadgeIv.getTag(R.id.glide_tag) != null }
+        val badge = b.levelSectionAchievementBadgeIv.getTag(R.id.glide_tag).toString().substringAfter("/files/img/").substringBefore(",")
+        return b.statOne.statValue.text.toString() + "|" + b.statSix.statValue.text + "|" + badge
     }
 
     /** The stand-in records a finished game of [playerId], as its end_game does, with these answers' points. */
@@ -120,7 +123,7 @@ class LeaderBoardTest : CoreTest() {
         assertEquals("Department: Sales", profile.findViewById<TextView>(ViewIds.userDesignation).text.toString())
         assertEquals("Location: Toronto, Ontario, Canada", profile.findViewById<TextView>(ViewIds.userAddress).text.toString())
         assertFalse(profile.findViewById<View>(ViewIds.profileAchievementTab).isShown) // no contest profile to switch to
-        assertEquals("500", pagePoints(profile, 0))
+        assertEquals("500|3|level-2.png", pageShows(profile, 0)) // Silver, his own level
 
         // The games tab, the ended Spring Showdown, Dave's row of its board: his points in that contest, his career beside.
         profile.finish()
@@ -134,11 +137,11 @@ class LeaderBoardTest : CoreTest() {
         profile = profile(contest, "contest_leaderboard_player_public_profile")
         assertEquals("Dave Dunn", profile.findViewById<TextView>(ViewIds.userName).text.toString())
         assertTrue(profile.findViewById<View>(ViewIds.profileAchievementTab).isShown)
-        assertEquals("300", pagePoints(profile, 0))
+        assertEquals("300|1|level-1.png", pageShows(profile, 0)) // the contest's trophy, Bronze by its points
         profile.findViewById<View>(ViewIds.profileStatisticTab).performClick()
         settle()
         assertEquals(1, profile.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
-        assertEquals("500", pagePoints(profile, 1))
+        assertEquals("500|3|level-2.png", pageShows(profile, 1))
     }
 
     @Test

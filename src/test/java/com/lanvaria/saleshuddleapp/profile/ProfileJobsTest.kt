@@ -125,6 +125,7 @@ class ProfileJobsTest : CoreTest() {
         val dialog = all.supportFragmentManager.findFragmentByTag(GameTrophyDialogFragment::class.java.simpleName)!!.requireView()
         assertEquals("Alice Archer", text(dialog, ViewIds.single_level_player_name_tv))
         assertEquals("Points: 400", text(dialog, ViewIds.lblGamePoints))
+        assertEquals("High Score: 100%", text(dialog, ViewIds.lblHighScore))
         dialog.findViewById<View>(ViewIds.shareTv).performClick()
         val shared = shadowOf(all).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared, shared.startsWith("https://achievements.share-host.example/share.php/7?lang=en")
@@ -200,6 +201,7 @@ class ProfileJobsTest : CoreTest() {
         assertEquals("Boston", row(edit, ViewIds.activity_edit_profile_city_view).text.toString())
         assertEquals("United States", spinner(edit, ViewIds.activity_edit_profile_country_view).selectedItem)
         assertEquals("Massachusetts", spinner(edit, ViewIds.activity_edit_profile_state_view).selectedItem)
+        assertEquals(text(R.string.female), spinner(edit, ViewIds.activity_edit_profile_gender_view).selectedItem)
         row(edit, ViewIds.activity_edit_profile_city_view).setText("San Diego")
         spinner(edit, ViewIds.activity_edit_profile_state_view).setSelection(1, false) // California
         frames()
