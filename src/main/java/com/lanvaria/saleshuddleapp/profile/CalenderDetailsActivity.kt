@@ -56,6 +56,7 @@ class CalenderDetailsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
 
     override fun onPause() {
         stopBackgroundSound()
+        SoundManager.mSounUnMutedListner = null
         super.onPause()
     }
     override fun onResume() {

@@ -1156,6 +1156,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
     override fun onPause() {
         // Music is paused on every pause and started again in onResume.
         pauseBackgroundMusic()
+        SoundManager.mSounUnMutedListner = null
         super.onPause()
     }
 
