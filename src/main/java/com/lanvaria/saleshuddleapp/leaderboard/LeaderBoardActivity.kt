@@ -160,7 +160,12 @@ class LeaderBoardActivity : BaseActivity(), BaseActivity.SettingsListener,
             TAB_NOTIFICATIONS -> NotificationFragment.newInstance()
             else -> SettingsFragment.newInstance()
         }.also { tabFragments[position] = it }
-        // Each tab's fragment is added once and then shown or hidden, so its view (and what it set up there) stays.
+        // Each tab's fragment is added once and then shown or hidden, so the games tab's view (and what it set up
+        // there) stays; the other tabs build their views, and load, again each time they are opened.
+        if (fragment.isAdded && position != TAB_GAMES) {
+            supportFragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss()
+            supportFragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss()
+        }
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.forEach { if (it.id == ViewIds.fragment_container && it !== fragment) transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(ViewIds.fragment_container, fragment)

@@ -108,6 +108,12 @@ class NotificationTest : ContestAreaTest() {
         val profile = next(home, GameProfileActivity::class.java).get()
         assertEquals(102, (profile.intent.getSerializableExtra("game") as Games.Game).gameId)
         assertEquals("1", badge(home).text.toString())
+
+        // Opened again, the tab loads its list again.
+        fun loads() = server.requests.toList().count { it.startsWith("GET /api/rest/v1.5/notification/get_notifications") }
+        val before = loads()
+        tabs(home).getTabAt(LeaderBoardActivity.TAB_NOTIFICATIONS)!!.select()
+        waitFor { loads() > before }
     }
 
     @Test
