@@ -98,6 +98,9 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** How many requests whose "METHOD path" starts with [prefix] the server has received (read from a copy, as it grows). */
+    fun count(prefix: String) = server.requests.toList().count { it.startsWith(prefix) }
+
     /** Waits until the server has received a request whose "METHOD path" starts with [prefix], then settles. */
     fun waitForRequest(prefix: String, seconds: Int = 10) {
         waitFor(seconds) { server.requests.toList().any { it.startsWith(prefix) } }

@@ -99,7 +99,7 @@ class ContestTest : ContestAreaTest() {
         waitForRequest("POST /api/rest/v2.5/game/end_game")
         assertEquals(201, server.state().plays.last().contestId)
         shadowOf(contest).receiveResult(profileStart.intent, Activity.RESULT_OK, null)
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.0/contest/get_contest_leaderboard") } == 2 }
+        waitFor { count("GET /api/rest/v2.0/contest/get_contest_leaderboard") == 2 }
         settle()
         assertEquals(View.GONE, empty.visibility)
         assertEquals(listOf("Alice Archer"), boardNames(contest))
@@ -195,7 +195,7 @@ class ContestTest : ContestAreaTest() {
         // The player pulls the leaderboard down to refresh it; the contest is gone meanwhile.
         val pull = board(contest).requireView().findViewById<SwipeRefreshLayout>(ViewIds.fragment_contest_leaderboard_srl)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.0/contest/get_contest_leaderboard") } == 2 }
+        waitFor { count("GET /api/rest/v2.0/contest/get_contest_leaderboard") == 2 }
         settle()
         val error = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(contest.getString(R.string.message_code_440101), shadowOf(error).message.toString())

@@ -24,8 +24,6 @@ abstract class CoreTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun count(prefix: String) = server.requests.toList().count { it.startsWith(prefix) }
-
     /** Runs [action] and waits until the server has received one more "METHOD path" request starting with [prefix]. */
     fun call(prefix: String, action: () -> Unit) {
         val before = count(prefix)

@@ -176,7 +176,7 @@ class GamesTest : AppTest() {
         // A tap after the time is up is not an answer.
         q.requireView().findViewById<View>(R.id.answer_view_option_2_cl).performClick()
         settle(300)
-        assertEquals(1, server.requests.count { it.startsWith("POST /api/rest/v2.5/game/submit_answer") })
+        assertEquals(1, count("POST /api/rest/v2.5/game/submit_answer"))
         // Pricing: a wrong answer, then a right one; the last question's button reads Done.
         q = skip(game)!!
         answerAt(q, 30, 1)
@@ -205,7 +205,7 @@ class GamesTest : AppTest() {
         assertEquals(end.getString(R.string.message_code_200), dialogMessage())
         assertEquals(1, server.state().plays.count { it.sessionId == session().id })
         homeScreen.pause().resume() // back on the home screen, the games tab loads again
-        waitFor { server.requests.toList().count { it.startsWith("GET /api/rest/v1.5/game/get_game/regular") } == 2 }
+        waitFor { count("GET /api/rest/v1.5/game/get_game/regular") == 2 }
     }
 
     @Test
@@ -366,7 +366,7 @@ class GamesTest : AppTest() {
         shadowOf(profile).receiveResult(Intent(profile, GameActivity::class.java), back.resultCode, back.resultIntent)
         assertTrue(profile.isFinishing)
         shadowOf(lobby).receiveResult(Intent(lobby, GameProfileActivity::class.java), shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg ") } == 2 }
+        waitFor { count("GET /api/rest/v2.1/mlg/get_mlg ") == 2 }
         settle()
         assertEquals("500", text(screen, R.id.lblSportsAndEntertainment))
         row(levels, 1).findViewById<View>(R.id.imgLevelTwo).performClick()
@@ -384,7 +384,7 @@ class GamesTest : AppTest() {
         var (home, lobby) = openLobby()
         // The level dialog of level 2 comes first; closing it brings the trophy.
         levelDialog(lobby)!!.findViewById<View>(R.id.closeDailog).performClick()
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg_achievements") } == 2 }
+        waitFor { count("GET /api/rest/v2.1/mlg/get_mlg_achievements") == 2 }
         settle()
         val trophy = lobby.supportFragmentManager.fragments.filterIsInstance<AchievementTrophyDialogFragment>().single().requireView()
         assertEquals("Sales Academy", text(trophy, R.id.mlg_name))
@@ -397,7 +397,7 @@ class GamesTest : AppTest() {
             .findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)
         row(grid, 0).performClick()
         lobby = next(home, GameLobbyActivity::class.java).get()
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v2.1/mlg/get_mlg_achievements") } == 3 }
+        waitFor { count("GET /api/rest/v2.1/mlg/get_mlg_achievements") == 3 }
         settle()
         assertTrue(lobby.supportFragmentManager.fragments.none { it is AchievementTrophyDialogFragment || it is MultiLevelGameDialogFragment })
     }
@@ -416,7 +416,7 @@ class GamesTest : AppTest() {
         assertTrue(profile.isFinishing)
         assertEquals(202, shadowOf(profile).resultCode)
         shadowOf(home).receiveResult(Intent(home, GameProfileActivity::class.java), 202, null)
-        waitFor { server.requests.count { it.startsWith("GET /api/rest/v1.5/game/get_game/regular") } == 2 }
+        waitFor { count("GET /api/rest/v1.5/game/get_game/regular") == 2 }
         settle()
         val grid = home.supportFragmentManager.fragments.filterIsInstance<ContestFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.fragment_contest_list_vertical_scroll_rv)

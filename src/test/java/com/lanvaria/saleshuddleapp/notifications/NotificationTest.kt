@@ -99,7 +99,7 @@ class NotificationTest : ContestAreaTest() {
         row(list, 0).performClick()
         assertEquals(LeaderBoardActivity.TAB_LEADERBOARD, tabs(home).selectedTabPosition)
         settle(300)
-        assertEquals(1, server.requests.count { it.startsWith("POST /api/rest/v1.5/notification/set_seen_notification") })
+        assertEquals(1, count("POST /api/rest/v1.5/notification/set_seen_notification"))
 
         // The new game opens the games tab and that game's profile.
         row(list, 2).performClick()
@@ -110,7 +110,7 @@ class NotificationTest : ContestAreaTest() {
         assertEquals("1", badge(home).text.toString())
 
         // Opened again, the tab loads its list again.
-        fun loads() = server.requests.toList().count { it.startsWith("GET /api/rest/v1.5/notification/get_notifications") }
+        fun loads() = count("GET /api/rest/v1.5/notification/get_notifications")
         val before = loads()
         tabs(home).getTabAt(LeaderBoardActivity.TAB_NOTIFICATIONS)!!.select()
         waitFor { loads() > before }
@@ -127,7 +127,7 @@ class NotificationTest : ContestAreaTest() {
         // A seen one (the leaderboard update) can't be swiped.
         swipeAndMarkRead(list, 0)
         settle(300)
-        assertEquals(1, server.requests.count { it.startsWith("POST /api/rest/v1.5/notification/set_seen_notification") })
+        assertEquals(1, count("POST /api/rest/v1.5/notification/set_seen_notification"))
 
         val clearAll = fragment(home).requireView().findViewById<View>(ViewIds.notification_fragment_clear_all_tv)
         assertEquals(View.VISIBLE, clearAll.visibility)
