@@ -1,8 +1,11 @@
 package com.lanvaria.saleshuddleapp.profile
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -49,6 +52,7 @@ class ProfileDetailActivity : BaseActivity() {
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = highlightTab(position)
         })
+        highlightTab(0)
         current = this
         loadProfile()
     }
@@ -130,9 +134,26 @@ class ProfileDetailActivity : BaseActivity() {
     private fun tabText(position: Int): TextView =
         binding.tabView.findViewById(if (position == 0) ViewIds.profileAchievementTab else ViewIds.profileStatisticTab)
 
+    /**
+     * Styled like the player's own profile tabs: the selected one filled with the theme colour and
+     * white text, the other white with theme-coloured text. Each tab gets a drawable of its own, as
+     * other screens reshape and tint the shared border drawables.
+     */
     private fun highlightTab(position: Int) {
-        tabText(position).setBackgroundResource(R.drawable.selected_circular_border)
-        tabText(1 - position).setBackgroundResource(R.drawable.circular_border)
+        val theme = Color.parseColor(App.settings!!.theme.backgroundColor)
+        val white = ContextCompat.getColor(this, R.color.colorWhiteBg)
+        styleTab(tabText(position), theme, white)
+        styleTab(tabText(1 - position), white, theme)
+    }
+
+    private fun styleTab(tab: TextView, fill: Int, textColor: Int) {
+        val background = GradientDrawable()
+        background.cornerRadius = resources.getDimension(R.dimen.dp_12)
+        background.setColor(fill)
+        background.setStroke(resources.getDimension(R.dimen.leaderboard_top_tab_selected_stroke).toInt(),
+                Color.parseColor(App.settings!!.theme.backgroundColor))
+        tab.background = background
+        tab.setTextColor(textColor)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.lanvaria.saleshuddleapp.leaderboard
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.lanvaria.SaleshuddleApp.R
+import com.lanvaria.saleshuddleapp.App
 import com.lanvaria.saleshuddleapp.ViewIds
 import com.lanvaria.saleshuddleapp.contest.ContestActivity
 import com.lanvaria.saleshuddleapp.contest.ContestFragment
@@ -74,6 +77,18 @@ class LeaderBoardTest : CoreTest() {
         return b.statOne.statValue.text.toString() + "|" + b.statSix.statValue.text + "|" + badge
     }
 
+    /** How the Contest and Career tabs look: "selected" filled with the theme colour and white text, "other" the reverse. */
+    private fun tabLooks(profile: ProfileDetailActivity): String = listOf(ViewIds.profileAchievementTab, ViewIds.profileStatisticTab).joinToString("|") {
+        val tab = profile.findViewById<TextView>(it)
+        val theme = Color.parseColor(App.settings!!.theme.backgroundColor)
+        val fill = (tab.background as GradientDrawable).color!!.defaultColor
+        when {
+            fill == theme && tab.currentTextColor == Color.WHITE -> "selected"
+            fill == Color.WHITE && tab.currentTextColor == theme -> "other"
+            else -> "unclear"
+        }
+    }
+
     /** The stand-in records a finished game of [playerId], as its end_game does, with these answers' points. */
     private fun endGame(playerId: Int, gameId: Int, vararg points: Int) = synchronized(server.state()) {
         val session = Store.Session().apply { id = "test-$playerId"; this.playerId = playerId; this.gameId = gameId }
@@ -138,9 +153,13 @@ class LeaderBoardTest : CoreTest() {
         assertEquals("Dave Dunn", profile.findViewById<TextView>(ViewIds.userName).text.toString())
         assertTrue(profile.findViewById<View>(ViewIds.profileAchievementTab).isShown)
         assertEquals("300|1|level-1.png", pageShows(profile, 0)) // the contest's trophy, Bronze by its points
+        val name = profile.findViewById<TextView>(ViewIds.userName).currentTextColor
+        assertTrue(minOf(Color.red(name), Color.green(name), Color.blue(name)) > 0xC0) // light on the dark header
+        assertEquals("selected|other", tabLooks(profile))
         profile.findViewById<View>(ViewIds.profileStatisticTab).performClick()
         settle()
         assertEquals(1, profile.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
+        assertEquals("other|selected", tabLooks(profile))
         assertEquals("500|3|level-2.png", pageShows(profile, 1))
     }
 
