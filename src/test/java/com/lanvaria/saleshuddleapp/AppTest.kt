@@ -103,7 +103,7 @@ abstract class AppTest {
 
     /** Waits until the server has received a request whose "METHOD path" starts with [prefix], then settles. */
     fun waitForRequest(prefix: String, seconds: Int = 10) {
-        waitFor(seconds) { server.requests.toList().any { it.startsWith(prefix) } }
+        waitFor(seconds) { count(prefix) > 0 }
         settle()
     }
 

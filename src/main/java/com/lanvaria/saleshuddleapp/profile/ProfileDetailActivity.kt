@@ -142,16 +142,15 @@ class ProfileDetailActivity : BaseActivity() {
     private fun highlightTab(position: Int) {
         val theme = Color.parseColor(App.settings!!.theme.backgroundColor)
         val white = ContextCompat.getColor(this, R.color.colorWhiteBg)
-        styleTab(tabText(position), theme, white)
-        styleTab(tabText(1 - position), white, theme)
+        styleTab(tabText(position), theme, white, theme)
+        styleTab(tabText(1 - position), white, theme, theme)
     }
 
-    private fun styleTab(tab: TextView, fill: Int, textColor: Int) {
+    private fun styleTab(tab: TextView, fill: Int, textColor: Int, stroke: Int) {
         val background = GradientDrawable()
         background.cornerRadius = resources.getDimension(R.dimen.dp_12)
         background.setColor(fill)
-        background.setStroke(resources.getDimension(R.dimen.leaderboard_top_tab_selected_stroke).toInt(),
-                Color.parseColor(App.settings!!.theme.backgroundColor))
+        background.setStroke(resources.getDimension(R.dimen.leaderboard_top_tab_selected_stroke).toInt(), stroke)
         tab.background = background
         tab.setTextColor(textColor)
     }

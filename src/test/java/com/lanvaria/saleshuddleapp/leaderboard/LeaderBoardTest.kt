@@ -78,14 +78,16 @@ class LeaderBoardTest : CoreTest() {
     }
 
     /** How the Contest and Career tabs look: "selected" filled with the theme colour and white text, "other" the reverse. */
-    private fun tabLooks(profile: ProfileDetailActivity): String = listOf(ViewIds.profileAchievementTab, ViewIds.profileStatisticTab).joinToString("|") {
-        val tab = profile.findViewById<TextView>(it)
+    private fun tabLooks(profile: ProfileDetailActivity): String {
         val theme = Color.parseColor(App.settings!!.theme.backgroundColor)
-        val fill = (tab.background as GradientDrawable).color!!.defaultColor
-        when {
-            fill == theme && tab.currentTextColor == Color.WHITE -> "selected"
-            fill == Color.WHITE && tab.currentTextColor == theme -> "other"
-            else -> "unclear"
+        return listOf(ViewIds.profileAchievementTab, ViewIds.profileStatisticTab).joinToString("|") {
+            val tab = profile.findViewById<TextView>(it)
+            val fill = (tab.background as GradientDrawable).color!!.defaultColor
+            when {
+                fill == theme && tab.currentTextColor == Color.WHITE -> "selected"
+                fill == Color.WHITE && tab.currentTextColor == theme -> "other"
+                else -> "unclear"
+            }
         }
     }
 
