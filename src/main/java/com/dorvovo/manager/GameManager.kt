@@ -285,9 +285,9 @@ class GameManager {
                 }
 
                 override fun onResponse(call: Call<GameSession>?, response: Response<GameSession>) {
-                    // Any exception here is printed and dropped, so neither callback runs for that
-                    // request. This covers a null body, null data or a null gameSessionId hitting
-                    // an assert, and also exceptions thrown by the listener itself.
+                    // Any exception here is printed and reported through the failure callback. This
+                    // covers a null body, null data or a null gameSessionId hitting an assert, and
+                    // also exceptions thrown by the listener itself.
                     try {
                         if (response.raw().isSuccessful) {
                             if (response.body()!!.success) {
@@ -297,10 +297,11 @@ class GameManager {
                                 callBack.gameSessionFailedToCreate(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
                             }
                         } else {
-                            callBack.gameSessionFailedToCreate(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
+                            callBack.gameSessionFailedToCreate(HuddleError(response.code(), response.message()))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        callBack.gameSessionFailedToCreate(HuddleError(response.code(), response.message()))
                     }
                 }
             })
@@ -393,9 +394,10 @@ class GameManager {
             val request = ApiRepositoryProvider.getGameRepository().addAnswer(dataMap)
 
             APIHelper.enqueueWithRetry(request, object : Callback<SubmitQuestionResponse> {
-                // Unlike onResponse, this path leaves questionId in mRequestQueue, so the queue
-                // cannot reach empty through this request.
+                // Like onResponse, this path removes questionId from mRequestQueue so the queue
+                // can drain.
                 override fun onFailure(call: Call<SubmitQuestionResponse>, t: Throwable) {
+                    removeRequestFormQueue(questionId)
                     callBack.onError(HuddleError(110,"Unable to reach please check your n/w connectivity"))
                 }
 
@@ -470,10 +472,9 @@ class GameManager {
 
             dataMap.put("user_information", customerMap)
 
-            // This sends the payload built by the last addAnswer call, including questions that
-            // were already acknowledged, because removeSubmittedQuestionFromList never touches
-            // mListOfQuestions.
-            dataMap.put("answered_questions", mListOfQuestions)
+            // This sends the entries of the payload built by the last addAnswer call whose
+            // questions are still pending, so already acknowledged questions are left out.
+            dataMap.put("answered_questions", ArrayList(mListOfQuestions.filter { q -> mListOfQuestionsToBeSubmitted.any { it.questionId == q["question_id"] } }))
             //start new network call
             ApiRepositoryProvider.getUserRepository().endGame(dataMap).enqueue(object : Callback<HuddleResponse> {
                 override fun onFailure(call: Call<HuddleResponse>, t: Throwable) {
