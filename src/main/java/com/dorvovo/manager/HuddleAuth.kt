@@ -309,6 +309,10 @@ class HuddleAuth {
                 override fun onResponse(call: Call<HuddleResponse?>, response: Response<HuddleResponse?>) {
                     // Only success, messageCode and message are copied into a new HuddleResponse.
                     // Any other fields in the body do not reach the listener.
+                    if (response.body() == null) {
+                        responseListener.onError(HuddleError(response.code(), response.message()))
+                        return
+                    }
                     val huddleResponse = HuddleResponse()
                     huddleResponse.success = response.body()!!.success
                     if (huddleResponse.success) {
