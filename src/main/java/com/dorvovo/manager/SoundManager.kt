@@ -88,6 +88,7 @@ class SoundManager {
 
                 return true
             } catch (e: IOException) {
+                futureIOStudio.delete()
                 return false
             } finally {
                 if (inputStream != null)
@@ -161,7 +162,7 @@ class SoundManager {
             } catch (e: Exception) {
                 // Fallback opens the file from the uri string and hands over its descriptor; if no
                 // such file exists, nothing is played.
-                val file = File(uri!!.toString())
+                val file = File(uri!!.path!!)
                 if(!file.exists()) {
                     return
                 }
@@ -177,6 +178,7 @@ class SoundManager {
                 mediaBackgroundPlayer.prepare()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
 
             mediaBackgroundPlayer.start()
@@ -264,15 +266,18 @@ class SoundManager {
 
     fun stopBackgroundSound() {
         if (mediaBackgroundPlayer != null) {
-            mediaBackgroundPlayer.pause()
+            if (mediaBackgroundPlayer.isPlaying)
+                mediaBackgroundPlayer.pause()
             mediaBackgroundPlayer.stop()
         }
     }
 
     fun stopSound() {
         if (mediaPlayer != null) {
-            mediaPlayer.pause()
-            mediaPlayer.stop()
+            if (mediaPlayer.isPlaying) {
+                mediaPlayer.pause()
+                mediaPlayer.stop()
+            }
             // Reset returns the player to its idle state, so the next playSound can set a new
             // source.
             mediaPlayer.reset()

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Base of the app's tests: the app runs under Robolectric against the stand-in server (stubs/server),
@@ -47,6 +48,8 @@ abstract class AppTest {
         HuddleApi.BASE_URL = server.baseUrl()
         HuddleApi.CONFIG_URL = server.baseUrl() + "/app-configs/android/app-config.json"
         resetProcessLifecycle(RuntimeEnvironment.getApplication() as LifecycleObserver)
+        // The device's media player plays the sounds the app downloaded.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
     @After
