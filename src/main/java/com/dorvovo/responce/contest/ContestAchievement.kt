@@ -19,7 +19,7 @@ class ContestAchievement : Serializable {
     @SerializedName("data")
     var data: Data? = null
 
-    inner class Data {
+    inner class Data : Serializable {
 
         @Expose
         @SerializedName("view_achievements")
