@@ -23,7 +23,7 @@ class ContestResponse : Serializable {
      * Either key may be absent and then stays null: contests holds a list, contest a single
      * contest_details object.
      */
-    inner class Data {
+    inner class Data : Serializable {
 
         @Expose
         @SerializedName("contests")
