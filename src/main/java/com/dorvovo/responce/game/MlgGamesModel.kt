@@ -34,7 +34,7 @@ class MlgGamesModel : Serializable {
 
     }
 
-    class MlgGame {
+    class MlgGame : Serializable {
 
         @SerializedName("game_type")
         @Expose
