@@ -88,9 +88,9 @@ class ProfileWeeklyStreakDetails {
              * Has no fields, so each element parses to an empty object and only the list length
              * carries data.
              */
-            class Rewards
+            class Rewards : Serializable
 
-            class Achievement {
+            class Achievement : Serializable {
 
                 @SerializedName("image_url")
                 @Expose
