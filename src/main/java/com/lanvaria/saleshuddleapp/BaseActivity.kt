@@ -35,6 +35,11 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
     lateinit var intentFilter: IntentFilter
     val dialogManager = DowntimeDialogFragment()
     var listener: SettingsListener? = null
+    private val networkAvailableReceiver = object : BroadcastReceiver() {
+        override fun onReceive(ctx: Context, intent: Intent) {
+            val available = intent.getBooleanExtra(App.networkAvailableKey, false)
+        }
+    }
 
     interface SettingsListener {
         fun onSettingsLoaded(settings: Settings)
@@ -178,12 +183,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
         app.sharedPref.emailVerificationStatus = playerDetail.emailVerificationStatus
 
         // App-wide settings
-        app.settings = response.data?.settings!!
-        if (app.settings!!.theme.backgroundColor != response.data?.settings!!.theme.backgroundColor
-            || app.settings!!.theme.textColor != response.data?.settings!!.theme.textColor
+        if (app.settings != null && (app.settings!!.theme.backgroundColor != response.data?.settings!!.theme.backgroundColor
+            || app.settings!!.theme.textColor != response.data?.settings!!.theme.textColor)
         ) {
             app.sharedPref.setBrandingChange(true)
         }
+        app.settings = response.data?.settings!!
 
         val mp3 = app.settings!!.sounds!![0].urls!!.mp3
 
@@ -240,7 +245,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The most recently created activity becomes the receiver of app foreground and background
+        // The most recently created or resumed activity becomes the receiver of app foreground and background
         // events.
         App.applicationLifecycleListener = this
 
@@ -262,11 +267,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
         receiver = ConnectivityChangeReceiver(this)
 
         // Receives the app's network availability broadcasts
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(ctx: Context, intent: Intent) {
-                val available = intent.getBooleanExtra(App.networkAvailableKey, false)
-            }
-        }, IntentFilter(App.networkAvailableAction))
+        LocalBroadcastManager.getInstance(this).registerReceiver(networkAvailableReceiver, IntentFilter(App.networkAvailableAction))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkAvailableReceiver)
+        super.onDestroy()
     }
 
     /**
@@ -287,6 +293,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityChangeReceiver.Connec
      * The connectivity receiver is live only between onResume and onPause.
      */
     override fun onResume() {
+        App.applicationLifecycleListener = this
         try {
             registerReceiver(receiver,intentFilter)
         }catch ( e:java.lang.Exception){
