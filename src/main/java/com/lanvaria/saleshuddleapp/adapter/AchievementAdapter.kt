@@ -161,7 +161,7 @@ class AchievementAdapter(private val context: Context,
 
             val levelList = allTimeProfile.data?.levels
 
-            if (!levelList.isNullOrEmpty()) {
+            if (!levelList.isNullOrEmpty() && filteredListLevel.isEmpty()) {
                 binding.level = levelList[0]
             }
 
