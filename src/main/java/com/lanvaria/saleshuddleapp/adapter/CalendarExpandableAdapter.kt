@@ -39,7 +39,7 @@ class CalendarExpandableAdapter(
     private val games: ArrayList<ProfileWeeklyStreakDetails.Data.GamesDetails>
 ) : BaseExpandableListAdapter() {
 
-    // The trophy grid's layout manager and spacing are set up only once per adapter
+    // Set false once the first trophy grid's layout manager and spacing are set up
     private var layoutPending = true
 
     // Number of 65dp-wide trophy columns that fit the screen width
@@ -98,10 +98,10 @@ class CalendarExpandableAdapter(
             list.clear()
             list.addAll(games[groupPosition].achievements!!)
 
-            // The grid layout manager and spacing decoration go only on the first trophy grid
-            // bound with achievements. Adding the decoration again to the same RecyclerView would
+            // The grid layout manager and spacing decoration go once on each trophy grid, when it
+            // has no layout manager yet. Adding the decoration again to the same RecyclerView would
             // stack its spacing.
-            if (layoutPending) {
+            if (trophyListRecycler.layoutManager == null) {
                 trophyListRecycler.layoutManager = GridLayoutManager(SoundManager.mContext, getColumnCount())
                 trophyListRecycler.addItemDecoration(
                     GridSpacingDecoration(
