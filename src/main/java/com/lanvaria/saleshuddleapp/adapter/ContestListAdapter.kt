@@ -76,7 +76,7 @@ internal class ContestListAdapter(
             val date1: Date = dateFormat.parse(contest.endDate)
             val date2: Date = dateFormat.parse(date)
             val diff = date1.time - date2.time
-            val days: Long = TimeUnit.MILLISECONDS.toDays(diff)
+            val days: Long = Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
             return days
         }
 
