@@ -35,8 +35,8 @@ class CriteriaAdapter(
     }
 
     override fun getItemCount(): Int {
-        // criteria must be non-null here, even though bind checks it for null.
-        return criteria!!.size
+        // A null criteria list shows no rows, matching bind's null check.
+        return criteria?.size ?: 0
     }
 
     inner class CriteriaViewHolder(levelView: View) :
