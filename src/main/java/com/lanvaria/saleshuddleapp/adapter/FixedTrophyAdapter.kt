@@ -49,7 +49,8 @@ class FixedTrophyAdapter(
             }else{
                 icon.alpha = 0.10f
             }
-            // With no logo URL the icon keeps whatever image this recycled view showed last.
+            // The icon is cleared first, so with no logo URL a recycled view shows no earlier image.
+            icon.setImageDrawable(null)
             trophy.logoUrl?.let {
                 GlideManager.loadImageWithoutAnimation(url = it,imageView = icon)
             }
