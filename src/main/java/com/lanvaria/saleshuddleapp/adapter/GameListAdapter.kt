@@ -83,6 +83,9 @@ class GameListAdapter(
             }
 
 
+            if (gameItem.gameLogo == null) {
+                gameLogoIv.setImageDrawable(null)
+            }
             gameItem.gameLogo?.let {
                 GlideManager.loadImageWithoutAnimation(it, gameLogoIv)
             }
