@@ -72,6 +72,8 @@ class LeaderBoardAdapter(private val context: Context, private var items: Mutabl
             if (leaderBoardListItem.profileImageUrl != null) {
                 val profileImageUrl = leaderBoardListItem.profileImageUrl!!
                 GlideManager.loadImageWithoutAnimation(profileImageUrl, profilePic)
+            } else {
+                profilePic.setImageDrawable(null)
             }
             // data binding variable id of the player item
             binding!!.setVariable(26, leaderBoardListItem)
@@ -95,7 +97,7 @@ class LeaderBoardAdapter(private val context: Context, private var items: Mutabl
 
                         // The profile picture's background must be a GradientDrawable, or this
                         // cast throws.
-                        val shape = profilePic.background as GradientDrawable
+                        val shape = profilePic.background.mutate() as GradientDrawable
                         shape.shape = GradientDrawable.OVAL
                         // App.settings must be non-null and textColor a format Color.parseColor
                         // accepts, or it throws.
@@ -111,7 +113,7 @@ class LeaderBoardAdapter(private val context: Context, private var items: Mutabl
                     itemView.setBackgroundColor(Color.parseColor(App.settings!!.theme.backgroundColor))
                 } else {
                     if (profilePicHolder != null) {
-                        val shape = profilePic.background as GradientDrawable
+                        val shape = profilePic.background.mutate() as GradientDrawable
                         shape.shape = GradientDrawable.OVAL
                         shape.setStroke(context.resources.getDimension(R.dimen.dp_1).toInt(),
                                 context.resources.getColor(R.color.profile_pic_border_color))
