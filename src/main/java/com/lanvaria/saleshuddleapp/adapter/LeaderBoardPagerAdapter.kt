@@ -34,7 +34,7 @@ class LeaderBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return titles[position]
+        return titles.getOrElse(position) { "" }
     }
 
     override fun getItem(position: Int): Fragment {
