@@ -135,7 +135,7 @@ class MultiLevelGameAdapter(private val context: Context) :
             numberOfLevels.toString()
 
             val completionCriteria = levels[position].completionCriteria
-            val numberOfSegments = completionCriteria?.size
+            val numberOfSegments = completionCriteria?.size ?: 0
             var numberOfSegmentsCompleted = 0
             if (completionCriteria != null) {
                 for (completionCritiria in completionCriteria) {
@@ -148,7 +148,7 @@ class MultiLevelGameAdapter(private val context: Context) :
             // Each criterion gets an equal slice of the ring, less a 5 degree gap. For 3 criteria
             // each arc is 120 - 5 = 115 degrees, giving -85..30, 35..150 and 155..270. A single
             // criterion draws a full 360 degree ring with no gap.
-            var circleAngle = 360 / numberOfSegments!!
+            var circleAngle = if (numberOfSegments > 0) 360 / numberOfSegments else 360
             if (circleAngle != 360) {
                 circleAngle -= 5
             }
