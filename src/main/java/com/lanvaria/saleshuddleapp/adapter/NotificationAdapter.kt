@@ -96,7 +96,9 @@ class NotificationAdapter(private val context: Context, private val list: Mutabl
                 titleTv.text = itemView.context.resources.getString(R.string.game_attempt_title)
                 descriptionTv.text = String.format(context.getString(R.string.game_attempt_desc),g.data?.gameAttempts!!,g.data?.gameName)
             } else if (g.type == NotificationFragment.deletedGameSessionType) {
-                // no title or description is set for this type
+                // title and description are cleared for this type
+                titleTv.text = ""
+                descriptionTv.text = ""
             } else if (g.type == NotificationFragment.reminderType) {
                 // These three contest types and reminders only need data to be present;
                 // contestName may still be null in the formatted text.
