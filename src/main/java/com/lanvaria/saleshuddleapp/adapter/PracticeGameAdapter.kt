@@ -72,9 +72,13 @@ class PracticeGameAdapter (val context: Context, private val games: List<Any>,
                 storageDrawable1.setColor(Color.parseColor(main!!.theme.backgroundColor))
                 if (game.levelOneLogo != null) {
                     GlideManager.loadImageWithoutAnimation(game.levelOneLogo!!, binding.contestPracticeGameLogoIv)
+                } else {
+                    binding.contestPracticeGameLogoIv.setImageDrawable(null)
                 }
                 if (game.levelTwoLogo != null) {
                     GlideManager.loadImageWithoutAnimation(game.levelTwoLogo!!, binding.contestPracticeGameLogoBgIv)
+                } else {
+                    binding.contestPracticeGameLogoBgIv.setImageDrawable(null)
                 }
                 binding.rootLayout.setOnClickListener(MlgGameClickListener(gameListener,game))
                 // newGame and isTrophy are nullable. A missing value throws NullPointerException
@@ -111,6 +115,8 @@ class PracticeGameAdapter (val context: Context, private val games: List<Any>,
                 // The logo is loaded only for a non-null, non-empty string.
                 if (game.gameLogo != null && game.gameLogo!!.isNotEmpty()) {
                     GlideManager.loadImageWithoutAnimation(game.gameLogo!!, binding.contestPracticeGameLogoIv)
+                } else {
+                    binding.contestPracticeGameLogoIv.setImageDrawable(null)
                 }
             }
         }
