@@ -55,6 +55,8 @@ class SettingListAdapter(private val context: Context, private val listener: Set
             // Local to each bind and captured by the click listener, so the row's toggle state
             // starts collapsed again whenever the holder is rebound.
             var expanded = false
+            subRow.visibility = View.GONE
+            plus.text = "+"
             titleItem.text = listOfString[position]
             icon.setImageResource(listOfIcons[position])
             musicSwitch.isChecked = SoundManager.getInstance(itemView.context).getMusicSetting()
