@@ -110,6 +110,10 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
                     requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_horizontal_scroll_rv)!!
                         .setVisibility(View.GONE)
                 } else {
+                    requireView().findViewById<TextView>(R.id.fragment_contest_contest_tv)!!
+                        .setVisibility(View.VISIBLE)
+                    requireView().findViewById<RecyclerView>(R.id.fragment_contest_list_horizontal_scroll_rv)!!
+                        .setVisibility(View.VISIBLE)
                     setupContestList()
                 }
             }
@@ -297,9 +301,8 @@ class ContestFragment : Fragment(), ContestListAdapter.ContestListener, SwipeRef
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            // getInt returns 0 when the id stored by newInstance is null, so gameId is 0 rather
-            // than null in that case.
-            gameId = arguments!!.getInt("game_id")
+            // The id is read back as Serializable, so a null id stored by newInstance stays null.
+            gameId = arguments!!.getSerializable("game_id") as Int?
             isFromNotification = arguments!!.getBoolean("is_from_notification")
         }
     }
