@@ -129,8 +129,8 @@ public class LanguageBinding extends LanguageBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, languageSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, languageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, languageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, languageSubtitle);
             this.iconView.setVisibility(languageIsSelectedViewVISIBLEViewGONE);
         }
     }
