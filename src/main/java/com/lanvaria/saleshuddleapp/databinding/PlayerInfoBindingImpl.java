@@ -159,8 +159,8 @@ public class PlayerInfoBindingImpl extends PlayerInfoBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, playerFullName);
             this.playerRankFrame.setVisibility(playerRankVisibility);
             this.playerRankImageView.setVisibility(playerRankVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerRankTextView, playerTotalPointsText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerTotalPointsTextView, playerRankText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerRankTextView, playerRankText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerTotalPointsTextView, playerTotalPointsText);
         }
     }
 }
