@@ -51,7 +51,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
       AppCompatTextView valueTextThree, AppCompatTextView valueTextFour,
       AppCompatTextView valueTextFive) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = arrowImage;
+    this.iconImage = iconImage;
     this.progressBar = progressBar;
     this.container = container;
     this.primaryText = primaryText;
