@@ -141,7 +141,7 @@ public class PublicPlayerProfileBinding extends ProfileDetailsBinding {
             if (primaryField != null) {
                 primaryString = primaryField.toString();
             }
-            fullName = firstName + " " + lastName;
+            fullName = ((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "")).trim();
             // 8 is View.GONE. With no primary field, the level text is taken out of the layout
             // rather than shown empty.
             if (!hasPrimaryField) {
