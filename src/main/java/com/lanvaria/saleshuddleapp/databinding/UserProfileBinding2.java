@@ -180,7 +180,7 @@ public class UserProfileBinding2 extends ProfileFragmentBinding  {
                     playerfirstName = player.getFirstName();
                 }
                 // read  player.firstName +   ' ' + player.lastName
-                PlayercombineNullables =   playerfirstName + " " + PlayerlastName;
+                PlayercombineNullables =   ((playerfirstName != null ? playerfirstName : "") + " " + (PlayerlastName != null ? PlayerlastName : "")).trim();
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
