@@ -685,6 +685,8 @@ class CategoryFragment : Fragment(),
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        clickPending = false
         super.onDestroyView()
     }
 }
