@@ -2,6 +2,7 @@ package com.lanvaria.saleshuddleapp.game
 
 import android.annotation.TargetApi
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -180,9 +181,9 @@ class DocumentPreviewActivity : AppCompatActivity(), ActionBarManager.ActionBarL
         mWebView.isVerticalScrollBarEnabled = false
         mWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
-        // pdfURL is appended as-is, with no URL-encoding, as the url parameter of the embedded
+        // pdfURL is URL-encoded and appended as the url parameter of the embedded
         // viewer.
-        var viewerUrl = "https://docs.google.com/viewerng/viewer?embedded=true&url=".plus(pdfURL)
+        var viewerUrl = "https://docs.google.com/viewerng/viewer?embedded=true&url=".plus(Uri.encode(pdfURL))
 
         setupWebView()
 

@@ -3,6 +3,7 @@ package com.lanvaria.saleshuddleapp.game
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -291,7 +292,7 @@ class GamesTest : AppTest() {
         val document = next(profile, DocumentPreviewActivity::class.java).get()
         assertEquals(server.baseUrl() + "/files/docs/product-basics.pdf", document.intent.getStringExtra("pdfURL"))
         assertEquals("product-basics.pdf", text(document.window.decorView, R.id.custom_action_bar_title_tv))
-        assertTrue(shadowOf(document.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=" + server.baseUrl() + "/files/docs/product-basics.pdf"))
+        assertTrue(shadowOf(document.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("url=" + Uri.encode(server.baseUrl() + "/files/docs/product-basics.pdf")))
     }
 
     /** Taps the Sales Academy card: its lobby loads the levels and the trophy. */
