@@ -301,7 +301,9 @@ class GameActivity : BaseActivity(),
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            categoryClickLocked = false
+            if (!scrollAnimator.isStarted) {
+                categoryClickLocked = false
+            }
         }
 
     }
@@ -567,7 +569,7 @@ class GameActivity : BaseActivity(),
                 endGame();
                 val bundle = Bundle()
                 bundle.putString("action", "Tap")
-                if (getUnsolvedCount() != 0) {
+                if (getUnsolvedCount() == 0) {
                     bundle.putString("status", "Finished")
                 } else {
                     bundle.putString("status", "Left")
