@@ -49,7 +49,7 @@ class GameListFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefreshLis
 
         val controller =
             AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation_fall_down)
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.gamelist_rv)
+        val recyclerView = view?.findViewById<RecyclerView>(ViewIds.gamelist_rv) ?: return
         recyclerView.layoutAnimation = controller
     }
 
@@ -228,6 +228,7 @@ class GameListFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefreshLis
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.gamelist_rv)
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = gameListAdapter
         val itemDecoration = SpacingItemDecoration(mContext, R.dimen.dp_1)
         recyclerView.addItemDecoration(itemDecoration)
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.gamelist_refresh_layout).setOnRefreshListener(this)
