@@ -48,6 +48,10 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
      */
     private var levelDialog = DialogFragment()
     /**
+     * Level whose unlock dialog arrived after state was saved; shown when fragments resume.
+     */
+    private var pendingUnlockLevel: MlgLevel? = null
+    /**
      * Once true, confirming any API error dialog finishes this screen with result 202.
      */
     private var gameNotFound = false
@@ -134,12 +138,16 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
                     // Only the first level flagged for an unlock animation opens a dialog.
                     for (level in mlgLevels) {
                         if (level.showLevelUnlockAnimation) {
-                            showLevelCriteriaDialog(
-                                !level.isLevelLocked!!,
-                                level.levelName,
-                                level,
-                                level.showLevelUnlockAnimation
-                            )
+                            if (supportFragmentManager.isStateSaved) {
+                                pendingUnlockLevel = level
+                            } else {
+                                showLevelCriteriaDialog(
+                                    !level.isLevelLocked!!,
+                                    level.levelName,
+                                    level,
+                                    level.showLevelUnlockAnimation
+                                )
+                            }
                             break
                         }
                     }
@@ -301,6 +309,13 @@ class GameLobbyActivity : BaseActivity(), MultiLevelGameAdapter.LevelClickListen
             }
 
         })
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        val level = pendingUnlockLevel ?: return
+        pendingUnlockLevel = null
+        showLevelCriteriaDialog(!level.isLevelLocked!!, level.levelName, level, level.showLevelUnlockAnimation)
     }
 
     override fun onLevelClicked(mlgLevel: MlgLevel) {
