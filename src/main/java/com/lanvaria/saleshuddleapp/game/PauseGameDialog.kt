@@ -46,6 +46,8 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
 
     private var availableQuestions: Int = 0
 
+    private var resumed = false
+
     fun countAvailableQuestions(category: Category) {
         // Throws if questions is null. An empty list gives the range 0..-1, so it adds nothing.
         for (index: Int in 0..category.questions!!.size - 1) {
@@ -95,7 +97,7 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
     }
 
     override fun onDetach() {
-        if (!PauseState.paused) listener?.onResume2()
+        if (!PauseState.paused && !resumed) listener?.onResume2()
         super.onDetach()
     }
 
@@ -142,6 +144,7 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
         if (view == this.view?.findViewById<TextView>(ViewIds.activity_pause_bottom_view_resume_tv)) {
             SoundManager.getInstance(context).playSound(AppPreferences(context).buttonSoundKey)
             listener?.onResume2()
+            resumed = true
             if (pauseDialog.isShowing)
                 pauseDialog.cancel()
         }
@@ -229,7 +232,7 @@ class PauseGameDialog : ConnectivityDialogFragment(), View.OnClickListener {
         // Runs after the view exists because updateScoreView dereferences view.
         updateScoreView(view.context)
 
-        binding.tvEndGameScore.setOnClickListener(this)
+        view.findViewById<TextView>(ViewIds.activity_pause_bottom_view_resume_tv).setOnClickListener(this)
         view.findViewById<TextView>(ViewIds.activity_pause_bottom_view_end_game_tv).setOnClickListener(this)
 
         // The bottom bar fades from 20% to full opacity. It starts 800 ms after this call and
