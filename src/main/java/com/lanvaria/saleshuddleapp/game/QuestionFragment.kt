@@ -80,6 +80,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         private set
     var game: Games.Game? = null
     private var isClickLocked = false
+    private var imageLoadFinished = false
 
     fun setImageLoaded(isImageLoaded: Boolean) {
 
@@ -103,10 +104,10 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
      * view may already be gone.
      */
     private fun setAnswerOptionsEnabled(isEnabled: Boolean) {
-        if (view?.findViewById<View>(ViewIds.answer_view_option_2_cl) != null) {
-            (requireView().findViewById<View>(ViewIds.answer_view_option_2_cl) as ConstraintLayout).isClickable = isEnabled
+        if (view?.findViewById<View>(ViewIds.answer_view_option_1_cl) != null) {
+            (requireView().findViewById<View>(ViewIds.answer_view_option_1_cl) as ConstraintLayout).isClickable = isEnabled
 
-            (requireView().findViewById<ViewGroup>(ViewIds.answer_view_option_2_cl) as ConstraintLayout).isEnabled = isEnabled
+            (requireView().findViewById<ViewGroup>(ViewIds.answer_view_option_1_cl) as ConstraintLayout).isEnabled = isEnabled
         }
         if (view?.findViewById<View>(ViewIds.answer_view_option_2_cl) != null) {
             (requireView().findViewById<View>(ViewIds.answer_view_option_2_cl) as ConstraintLayout).isClickable = isEnabled
@@ -148,6 +149,12 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
                         )
                     }
                     setImageLoaded(false)
+                    imageLoadFinished = true
+                    handler.postDelayed({
+                        if (isUserVisible) {
+                            startQuestionTimer()
+                        }
+                    }, 500)
                     // Returning true tells Glide this listener has handled the result, so Glide
                     // does not set the target itself. That is why the placeholder and the image
                     // are set by hand.
@@ -163,6 +170,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
                             )
                         }
                         setImageLoaded(true)
+                        imageLoadFinished = true
                         handler.postDelayed({
                             // Image questions start their timer here, 500 ms after the image is
                             // shown, and only if the fragment is already visible. Questions
@@ -262,7 +270,7 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
             question!!.attemptedType = Question.QuestionAttemptedType.ATTEMPTEDBYUSER
             // By this point timeTaken is at least 1, because a computed 0 was replaced above.
             question!!.timeTaken = answerTimeTaken!!.toInt()
-            question!!.ansGivenDateTime = AppUtils.formatCurrentDate("yyyy-MM-dd hh:mm:ss")
+            question!!.ansGivenDateTime = AppUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss")
             try {
                 // A submission failure only looks up an error message. The question's state and
                 // the highlights set above are not rolled back.
@@ -499,7 +507,9 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
         cancelQuestionTimer()
         mQuestionTimerTv!!.visibility = View.VISIBLE
         submitAnswer(view)
-        question!!.attemptedType = Question.QuestionAttemptedType.ATTEMPTEDBYUSER
+        if (question!!.attemptedType != Question.QuestionAttemptedType.TIMEOUT) {
+            question!!.attemptedType = Question.QuestionAttemptedType.ATTEMPTEDBYUSER
+        }
     }
 
     lateinit var imageView: ImageView
@@ -544,9 +554,10 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
                     animateAnswerView(answerViewBinding.answerViewContainerCl)
                 }
                 // Questions without an image start their timer 200 ms after the intro ends. Image
-                // questions rely on the Glide callback instead.
+                // questions start here only if their image load has already finished; otherwise
+                // the Glide callback starts it.
                 handler.postDelayed({
-                    if (question!!.imageUrl.isNullOrEmpty()) {
+                    if (question!!.imageUrl.isNullOrEmpty() || imageLoadFinished) {
                         startQuestionTimer()
                     }
                 }, 200)
@@ -696,16 +707,23 @@ class QuestionFragment : Fragment(), QuestionCountDownTimer.QuestionTimerListene
     }
 
     /**
-     * Cancels the intro animations so their end callbacks do not start the answer fade or the
-     * question timer while stopped.
+     * Pauses the intro animations so their end callbacks do not start the answer fade or the
+     * question timer while stopped. onStart resumes them.
      */
     override fun onStop() {
         val soundManager = SoundManager.getInstance(mContext)
         soundManager.stopSound()
         if (anims != null) {
-            anims!!.cancel()
+            anims!!.pause()
         }
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (anims != null) {
+            anims!!.resume()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
