@@ -129,9 +129,9 @@ class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.RateQuestionLis
             comment.isFocusable = false
             comment.alpha = 0.3f
         } else {
-            comment.requestFocus()
             comment.isFocusable = true
             comment.isFocusableInTouchMode = true
+            comment.requestFocus()
             comment.isCursorVisible = true
             comment.alpha = 1f
         }
@@ -237,7 +237,7 @@ class RateQuestionActivity : BaseActivity(), RateQuestionAdapter.RateQuestionLis
      * early when it is null.
      */
     private fun submitRating(comment: String) {
-        val createdAt = AppUtils.formatCurrentDate("yyyy-MM-dd hh:mm:ss")
+        val createdAt = AppUtils.formatCurrentDate("yyyy-MM-dd HH:mm:ss")
         val player = App.player
         
         GameManager.updateRateQuestionOptions(game.gameSessionId!!, question.questionId!!, game, selectedOption?.optionKey!!, comment, createdAt, player!!, object : ResponseListener {
