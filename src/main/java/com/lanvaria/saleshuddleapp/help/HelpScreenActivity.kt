@@ -512,10 +512,12 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // If permissions are granted set the flag as true else false
             try {
-                // Each pass overwrites the flag, so the result of the last permission in the
-                // request order decides. An empty result array leaves the previous value in place.
+                // Only the read-storage result sets the flag; the other results are ignored.
+                // An empty result array leaves the previous value in place.
                 for (i in grantResults.indices) {
-                    permissionGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED
+                    if (permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
+                        permissionGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -556,7 +558,7 @@ class HelpScreenActivity : BaseActivity(), SounUnMutedListner {
                         val inputStream = contentResolver.openInputStream(data?.data!!)
 
                         // Get the selected Bitmap
-                        BitmapFactory.decodeStream(BufferedInputStream(inputStream))
+                        inputStream?.use { BitmapFactory.decodeStream(BufferedInputStream(it)) }
 
                         //Absolute path of the image selected
                         val absPath: String?
