@@ -263,9 +263,10 @@ class LanguageActivity : BaseActivity(), LanguageAdapter.LanguageChangeListener 
 
     /**
      * Requires selectedLanguage to be initialized. Only selectCurrentLanguage or
-     * onLanguageSelected set it, so pressing Done with no match and no tap throws.
+     * onLanguageSelected set it, so pressing Done with no match and no tap does nothing.
      */
     private fun applyLanguageAndRestart() {
+        if (!::selectedLanguage.isInitialized) return
         sendLanguageChangedEvent()
         // This stored regionCode is what selectCurrentLanguage matches against on the next visit.
         App.sharedPref.regionCode = selectedLanguage.countryCode!!
