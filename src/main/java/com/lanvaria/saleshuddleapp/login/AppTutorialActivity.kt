@@ -201,6 +201,7 @@ class AppTutorialActivity : BaseActivity(), View.OnClickListener {
         player?.playWhenReady = false
         player?.release()
         player?.seekTo(0)
+        mediaSession?.release()
     }
 
     // Background music and the video are both paused when the screen leaves the foreground.
