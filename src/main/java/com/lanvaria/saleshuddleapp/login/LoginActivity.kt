@@ -71,9 +71,11 @@ class LoginActivity : BaseActivity(), LoginFragment.ActivityCallback, ForgotPass
         }
 
 
-        // Built on every onCreate, including after recreation. forgotPasswordFragment is only
-        // created on the first creation, so later code checks it with isInitialized.
-        loginFragment = LoginFragment.newInstance(errorCode, fromSignUp)
+        // After recreation the restored fragment is reused; otherwise a new one is built.
+        // forgotPasswordFragment is only created on the first creation, so later code checks it
+        // with isInitialized.
+        loginFragment = (supportFragmentManager.findFragmentByTag("EmailVerification") as? LoginFragment)
+            ?: LoginFragment.newInstance(errorCode, fromSignUp)
         if (savedInstanceState == null) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left)
             forgotPasswordFragment = ForgotPasswordFragment()

@@ -13,6 +13,7 @@ import com.lanvaria.saleshuddleapp.ViewIds
 import com.lanvaria.saleshuddleapp.leaderboard.LeaderBoardActivity
 import com.lanvaria.saleshuddleapp.login.AppTutorialActivity
 import com.lanvaria.saleshuddleapp.login.LoginActivity
+import com.lanvaria.saleshuddleapp.login.LoginFragment
 import com.lanvaria.saleshuddleapp.login.SlugActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,6 +52,17 @@ class SignInTest : CoreTest() {
         assertEquals(text(R.string.message_code_420003), answerDialog())
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.login_frag_emailId_til).visibility)
         assertTrue(screen.findViewById<EditText>(ViewIds.login_frag_emailId_et).isEnabled)
+    }
+
+    @Test
+    fun aRecreatedLoginScreenKeepsOneLoginStep() {
+        val splash = launch()
+        finishSplashVideo(splash.get())
+        val login = next(splash.get(), LoginActivity::class.java)
+        login.recreate()
+        assertEquals(1, login.get().supportFragmentManager.fragments.count { it is LoginFragment })
+        submitEmail(login.get(), "alice@acme.example")
+        assertEquals(View.VISIBLE, login.get().findViewById<View>(ViewIds.login_frag_pwd_til).visibility)
     }
 
     @Test
