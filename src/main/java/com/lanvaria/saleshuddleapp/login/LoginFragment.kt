@@ -226,6 +226,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
 
             }
             login_frag_root_constraint_layout.viewTreeObserver.addOnGlobalLayoutListener(l)
+            layoutListener = l
 
             if (errorCode != 0 && errorCode != ErrorMessages.silentErrorCode()) {
                 when (errorCode) {
@@ -345,8 +346,8 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
             hideProgress()
             App.sharedPref.accessToken = loginResponse.data.authentication.sessionToken!!
             App.sharedPref.userId = loginResponse.data.player!!.playerId!!
-            App.sharedPref.firstName = loginResponse.data.player!!.firstName!!
-            App.sharedPref.lastName = loginResponse.data.player!!.lastName!!
+            App.sharedPref.firstName = loginResponse.data.player!!.firstName ?: ""
+            App.sharedPref.lastName = loginResponse.data.player!!.lastName ?: ""
             App.sharedPref.companyId = loginResponse.data.player!!.companyId!!
 
             if (!App.sharedPref.fcmToken.isNullOrEmpty()) {
@@ -554,7 +555,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
                 return@setOnClickListener
             }
             if (dialog.isShowing)
-                dialog.hide()
+                dialog.dismiss()
 
             showProgress()
             if (Build.VERSION.SDK_INT >= 21) {
@@ -724,7 +725,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
     private class DismissDialogListener(private val dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
             if (dialog.isShowing)
-                dialog.hide()
+                dialog.dismiss()
         }
     }
     //endregion
@@ -750,9 +751,12 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
             val token = uri.getQueryParameter("token");
             val userType = uri.getQueryParameter("type");
 
-            val id: Int? = userId?.toInt();
+            val id: Int? = userId?.toIntOrNull();
 
-            showResetPasswordDialog(id!!, token!!)
+            if (id != null && token != null)
+                showResetPasswordDialog(id, token)
+            else
+                arguments?.putString("deep_link", null)
 
             return
         }
@@ -855,6 +859,8 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
     }
 
     override fun onDestroyView() {
+        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         if (arguments != null) {
             arguments?.remove("from_sign_up")
             arguments?.remove("deep_link")
@@ -863,6 +869,8 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
     }
 
     private val handler = Handler()
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // Auto Login
     private fun autoLogin() {
