@@ -167,8 +167,8 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
             loadSsoWebView(this, domainVerifiedResponse.data!!.ssoDetails!!)
         } else {
             navigateToLogin()
+            hideProgress()
         }
-        hideProgress()
     }
 
     override fun showDomainError(huddleError: HuddleError) {
@@ -180,13 +180,18 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
 
     override fun onLoginSuccess(loginResponse: LoginResponse) {
         try {
-            // A null in any field throws here and is swallowed by the catch. Values already
-            // written stay in preferences, and no navigation happens.
-            App.sharedPref.accessToken = loginResponse.data.authentication.sessionToken!!
-            App.sharedPref.userId      = loginResponse.data.player!!.playerId!!
-            App.sharedPref.firstName   = loginResponse.data.player!!.firstName!!
-            App.sharedPref.lastName    = loginResponse.data.player!!.lastName!!
-            App.sharedPref.companyId   = loginResponse.data.player!!.companyId!!
+            // A null in any field throws here before anything is written, and the catch hides the
+            // spinner and shows an error.
+            val sessionToken = loginResponse.data.authentication.sessionToken!!
+            val playerId     = loginResponse.data.player!!.playerId!!
+            val firstName    = loginResponse.data.player!!.firstName!!
+            val lastName     = loginResponse.data.player!!.lastName!!
+            val companyId    = loginResponse.data.player!!.companyId!!
+            App.sharedPref.accessToken = sessionToken
+            App.sharedPref.userId      = playerId
+            App.sharedPref.firstName   = firstName
+            App.sharedPref.lastName    = lastName
+            App.sharedPref.companyId   = companyId
             // The push token is re-sent only if one was stored earlier.
             if (App.sharedPref.fcmToken.isNotEmpty()) FCMMessagingService.updateToken(this)
             // finish only schedules the teardown, so the activity started below still launches.
@@ -204,6 +209,7 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onLoginError(110)
         }
     }
 
@@ -268,10 +274,14 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
                 } else hideProgress()
             }
 
-            // This overload is only called on API 23 and later. Any reported load error hides the
+            // This overload is only called on API 23 and later. A main-frame load error hides the
             // WebView and shows the page-not-found message.
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 "URL: ${view?.url}"
+                if (request?.isForMainFrame == false) {
+                    super.onReceivedError(view, request, error)
+                    return
+                }
                 hideProgress()
                 mWebView.visibility = View.GONE
                 showMessage(true, context.getString(R.string.page_not_found))
