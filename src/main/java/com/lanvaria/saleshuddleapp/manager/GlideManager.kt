@@ -32,7 +32,11 @@ object GlideManager {
                         .submit(900, 700)
                     // Blocks the IntentService worker thread until this image is fetched, so URLs
                     // are fetched one at a time, in list order.
-                    futureTarget.get()
+                    try {
+                        futureTarget.get()
+                    } finally {
+                        Glide.with(applicationContext).clear(futureTarget)
+                    }
                 }
             } catch (error: Exception) {
                 // The try wraps the whole loop, so the first URL that fails stops the remaining
