@@ -154,7 +154,7 @@ class NotificationFragment : ConnectivityFragment(), NotificationAdapter.Notific
                     // This is the only caller that passes true for updateView.
                     activityListener.updateNotifications(notifications, true)
                     showEmptyState()
-                    notificationAdapter.notifyDataSetChanged()
+                    if (::notificationAdapter.isInitialized) notificationAdapter.notifyDataSetChanged()
                     PlayerManager.clearAllNotifications()
                 }
 
@@ -226,17 +226,20 @@ class NotificationFragment : ConnectivityFragment(), NotificationAdapter.Notific
 
                 hideProgress()
                 val listOfNotification = notificationResponse.listOfNotification
-                // For a null or empty result this shows the empty text and hides clear-all,
-                // leaving the previous list in memory. It returns early only when both views are
-                // found; otherwise execution falls through to the list handling below.
+                // For a null or empty result this empties the current list and tells the host,
+                // then shows the empty text and hides clear-all when both views are found. It
+                // always returns early.
                 if (listOfNotification == null || listOfNotification.isEmpty()) {
                     val noNotsText = view?.findViewById<TextView?>(ViewIds.notification_fragment_empty_tv)
                     val clearAllTv = view?.findViewById<TextView?>(ViewIds.notification_fragment_clear_all_tv)
                     if (noNotsText != null && clearAllTv != null) {
                         noNotsText.visibility = View.VISIBLE
                         clearAllTv.visibility = View.GONE
-                        return
                     }
+                    notifications.clear()
+                    activityListener.updateNotifications(notifications, false)
+                    if (::notificationAdapter.isInitialized) notificationAdapter.notifyDataSetChanged()
+                    return
                 }
                 showNotificationViews()
                 // This cast requires the response list to be a MutableList at runtime. The swipe

@@ -145,6 +145,20 @@ class NotificationTest : ContestAreaTest() {
     }
 
     @Test
+    fun aListEmptiedOnTheServerEmptiesTheTabOnRefresh() {
+        val home = startSignedIn().get()
+        assertEquals(4, openNotifications(home).adapter!!.itemCount)
+        server.state().notifications.forEach { it.cleared = true }
+        val before = count("GET /api/rest/v1.5/notification/get_notifications")
+        fragment(home).onRefresh()
+        waitFor { count("GET /api/rest/v1.5/notification/get_notifications") > before }
+        settle()
+        val view = fragment(home).requireView()
+        assertEquals(0, view.findViewById<RecyclerView>(ViewIds.notification_fragment_recycle_view).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, view.findViewById<View>(ViewIds.notification_fragment_empty_tv).visibility)
+    }
+
+    @Test
     fun clearAllHiddenUnderLimitedAccess() {
         server.state().playerByEmail("bob@acme.example").vip = true
         server.state().addNotification(2, "BROADCAST", "Hello Bob", null)
