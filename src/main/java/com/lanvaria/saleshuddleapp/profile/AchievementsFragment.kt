@@ -52,6 +52,7 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
     var mlgTrophies = mutableListOf<MlgGamesModel.MlgTrophy>()
     var gameTrophies = ArrayList<AllTimeProfile.GameTrophy>()
     private lateinit var linearLayoutManager: LinearLayoutManager
+    private var scrollShadowListener: RecyclerView.OnScrollListener? = null
 
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -78,8 +79,8 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
 
     private fun setupAdapter(allTimeProfile: AllTimeProfile) {
         // Results arrive asynchronously and may land after the fragment has left its activity.
-        // This returns early in that case.
-        if (activity == null) return
+        // This returns early in that case, or when the view has been destroyed.
+        if (activity == null || view == null) return
         // data is required non-null. A response without it throws NullPointerException here.
         val gameTrophiesCount = allTimeProfile.data!!.gameTrophiesCount
         val contestTrophyCount = allTimeProfile.data!!.contestTrophyCount
@@ -188,7 +189,9 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
      * full opacity.
      */
     private fun setupScrollShadow() {
-        requireView().findViewById<RecyclerView>(ViewIds.achievements_screen_rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val rv = requireView().findViewById<RecyclerView>(ViewIds.achievements_screen_rv)
+        scrollShadowListener?.let { rv.removeOnScrollListener(it) }
+        scrollShadowListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstItemVisible = linearLayoutManager.findFirstVisibleItemPosition() == 0
@@ -199,7 +202,8 @@ class AchievementsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefres
                     mFragmentAchievementsBinding.scrollViewShadow.alpha = 1.0f
                 }
             }
-        })
+        }
+        rv.addOnScrollListener(scrollShadowListener!!)
     }
 
     private fun bindProfile(profile: AllTimeProfile) {
