@@ -127,7 +127,7 @@ class CertificatePreviewDialog : DialogFragment(), View.OnClickListener {
         if (requestCode == 100) {
             // If permission is granted start download file
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadScorecard(certificateUrl!!)
+                certificateUrl?.let { downloadScorecard(it) }
             }
         }
     }
