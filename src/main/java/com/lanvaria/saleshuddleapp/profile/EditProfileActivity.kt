@@ -136,8 +136,8 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
 
 
     private fun deleteTempImage() {
-        if (imagePath.isEmpty()) {
-            val file = File(imagePath)
+        if (imagePath.isNotEmpty()) {
+            val file = File(Uri.parse(imagePath).path ?: imagePath)
             if (file.exists()) {
                 file.delete()
             }
@@ -298,6 +298,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                 // is added here.
                 states = stateResponse.data?.states as MutableList<StateResponse.State>
                 if (states.size == 0) {
+                    setupSpinnerAdapter(stateNames, mStateSpinner)
                     hideProgress()
                     return
                 }
@@ -353,8 +354,8 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
         showProgress()
         PlayerManager.getUserSession(object : PlayerManager.UserSessionListener {
             override fun onSuccess(userSession: UserSession) {
-                mVirtualPlayer = userSession.data!!
-                if (mVirtualPlayer == null) {
+                val sessionData = userSession.data
+                if (sessionData == null) {
                     hideProgress()
                     showErrorDialog(
                         false,
@@ -365,6 +366,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                     )
                     return
                 }
+                mVirtualPlayer = sessionData
 
                 if (mVirtualPlayer.profileImageUrlOrg != null && mVirtualPlayer.profileImageUrlOrg!!.isNotEmpty()) {
                     val url = mVirtualPlayer.profileImageUrlOrg!!
@@ -422,6 +424,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             }
 
             override fun onFail(error: HuddleError) {
+                hideProgress()
                 showErrorDialog(
                     false,
                     ErrorMessages(mContext).getErrorMessage(
@@ -708,6 +711,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                 App.player?.countryName = country.countryName
                 App.player?.countryId = country.countryId
                 countryId = country.countryId
+                stateId = 0
                 // Id 0 is the placeholder row. No state request is made for it, and the state
                 // spinner is emptied instead.
                 if (country.countryId == 0) {
@@ -910,6 +914,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             // Clearing imageChanged makes saveProfile skip the upload and pass false as the image
             // flag.
             imageChanged = false
+            imageBytes = ByteArray(0)
             mProfilePicView.setImageDrawable(
                 ContextCompat.getDrawable(mContext, R.drawable.default_iv_place_holder)
             )
@@ -920,9 +925,6 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
             galleryMode = true
             checkPermissions()
         }
-        // This runs after the remove-option check above. Any cropped bytes not yet uploaded are
-        // dropped whenever the dialog opens.
-        imageBytes = ByteArray(0)
     }
 
     private fun showPermissionDialog() {
@@ -1032,7 +1034,7 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
                         resultUri
                     )!! else if (data!!.data != null) UriPathResolver().getRealPathFromUri(
                         this@EditProfileActivity,
-                        resultUri!!
+                        data.data!!
                     )!! else ""
                 BitmapLoader().loadBitmap(resizePath)
                 GlideManager.loadImageWithTimestampSignature(
@@ -1167,10 +1169,9 @@ class EditProfileActivity : BaseActivity(), SounUnMutedListner {
     ) {
         if (requestCode == HelpScreenActivity.PERMISSION_REQUEST_CODE) {
             try {
-                for (grantResult: Int in grantResults) {
-                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                        permissionGranted = true
-                    } else {
+                permissionGranted = grantResults.isNotEmpty()
+                for ((index, grantResult) in grantResults.withIndex()) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED && !(galleryMode && permissions[index] == CAMERA)) {
                         permissionGranted = false
                     }
                 }
