@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -69,6 +70,7 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
     private lateinit var maxCalendarDate: Calendar
     private lateinit var minCalendarDate: Calendar
     private lateinit var monthArray: Array<String?>
+    private var regularDayTextColors: ColorStateList? = null
     /**
      * The default of true matches filter index 0, so the first load asks for lifetime statistics.
      */
@@ -164,7 +166,9 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
 
                     // set the days back to normal drawable if they aren't a selectedDate
                 } else {
+                    regularDayTextColors?.let { container.dayCellView.setTextColor(it) }
                     container.dayCellView.background = regularDrawableWrapper
+                    container.dayCellView.setOnClickListener(null)
                 }
 
                 // Change the calendar days text color
@@ -176,7 +180,11 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
             }
 
             override fun create(view: View): CalendarDayViewHolder {
-                return CalendarDayViewHolder(view)
+                val holder = CalendarDayViewHolder(view)
+                if (regularDayTextColors == null) {
+                    regularDayTextColors = holder.dayCellView.textColors
+                }
+                return holder
             }
         }
     }
@@ -327,12 +335,11 @@ class ProfileStatisticsFragment : ConnectivityFragment(), SwipeRefreshLayout.OnR
                 override fun onSucess(responseBody: ProfileGameStatistics) {
 
                     setRefreshing(false)
-                    binding.setGameStatistics(responseBody.data!!.gameStatistics)
-                    binding.setPlayerName(App.settings!!.theme.backgroundColor)
-
                     if (responseBody.data == null) {
                         return
                     }
+                    binding.setGameStatistics(responseBody.data!!.gameStatistics)
+                    binding.setPlayerName(App.settings!!.theme.backgroundColor)
                     showTotalTime(responseBody)
 
                     if (responseBody.data == null) {
