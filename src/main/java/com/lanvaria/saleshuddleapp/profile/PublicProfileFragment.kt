@@ -65,9 +65,7 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
             ) as GlobalLeaderBoardProfile.PlayerPublicInfo
 
             isContestActive =bundle.getBoolean("isContestActive")
-            // The callback arrives through the arguments Bundle as the Serializable put there by
-            // newInstance.
-            swipeCallback=bundle.getSerializable("swipeCallback") as (() -> Unit)
+            // The callback is set directly by newInstance and is not kept in the arguments Bundle.
 
             mBinding.swipeToRefresh.setOnRefreshListener(this)
             // The refresh spinner uses the same theme background color as the stat values.
@@ -178,7 +176,7 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
      */
     override fun onRefresh() {
         mBinding.swipeToRefresh.isRefreshing = true
-        swipeCallback()
+        if (::swipeCallback.isInitialized) swipeCallback() else mBinding.swipeToRefresh.isRefreshing = false
     }
 
     override fun onDestroyView() {
@@ -194,11 +192,12 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
             , swipeCallBack: () -> (Unit)
         ): PublicProfileFragment =
             PublicProfileFragment().apply {
+                swipeCallback = swipeCallBack
                 // These keys must match the ones read back in onViewCreated.
                 arguments = Bundle().apply {
                     putSerializable("playerGameInfo", playerPublicInfo)
                     putBoolean("isContestActive", isContestActive)
-                    putSerializable("swipeCallback", swipeCallBack as Serializable)
+
                 }
             }
 
