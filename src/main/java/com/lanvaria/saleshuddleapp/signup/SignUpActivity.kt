@@ -143,7 +143,7 @@ class SignUpActivity : BaseActivity(), SignUpPresenter.SignUpListener, LoginPres
         emailIdTv = editProfileItem.findViewById(ViewIds.edit_profile_item_title_tv) as TextView
         emailIdTv!!.text = resources.getString(R.string.email_id)
         emailIdEt = editProfileItem.findViewById(ViewIds.edit_profile_item_title_et) as EditText
-        emailIdEt!!.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        emailIdEt!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         editProfileItem = findViewById(ViewIds.activity_sign_up_pwd_view)
         pwdTv = editProfileItem.findViewById(ViewIds.edit_profile_item_title_tv) as TextView
