@@ -35,8 +35,8 @@ class SignUpPresenter {
                 if (user.success && data != null) {
                     mSignUpListener.onSignUpSuccess(data)
                 } else {
-                    // Throws NullPointerException if the failed reply carries no message.
-                    val error = HuddleError(user.messageCode, user.message!!)
+                    // A failed reply that carries no message is reported with an empty message.
+                    val error = HuddleError(user.messageCode, user.message ?: "")
                     mSignUpListener.onSignUpFailure(error)
                 }
             }
@@ -55,7 +55,7 @@ class SignUpPresenter {
                 if (vipCode.success) {
                     mCodeListener.onValidCode(vipCode)
                 } else {
-                    val error = HuddleError(vipCode.messageCode, vipCode.message!!)
+                    val error = HuddleError(vipCode.messageCode, vipCode.message ?: "")
                     mCodeListener.onInvalidCode(error)
                 }
             }
