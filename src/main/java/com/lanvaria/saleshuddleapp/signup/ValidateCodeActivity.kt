@@ -167,8 +167,8 @@ class ValidateCodeActivity : BaseActivity(), SignUpPresenter.CodeListener {
             false
         }
         val edittext = findViewById<EditText>(ViewIds.activity_validate_code_identifier_et)
-        // This replaces the layout's inputType with this flag alone.
-        edittext.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        // This replaces the layout's inputType with plain text and this flag.
+        edittext.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         findViewById<EditText>(ViewIds.activity_validate_code_identifier_et).requestFocus()
     }
 }
