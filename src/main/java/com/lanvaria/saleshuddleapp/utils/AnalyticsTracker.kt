@@ -9,7 +9,7 @@ object AnalyticsTracker {
 
      fun trackScreen(context: Activity , screenName: String, className:String) {
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.setCurrentScreen(context, screenName, AnalyticsTracker::class.java.simpleName)
+        firebaseAnalytics.setCurrentScreen(context, screenName, className)
     }
 
      fun logEvent(context: Activity , event: String, bundle: Bundle? = null) {
