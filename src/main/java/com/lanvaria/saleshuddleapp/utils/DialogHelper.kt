@@ -78,7 +78,8 @@ class DialogHelper private constructor() {
         context: Context?, type: DialogType, message: String?, callback: DialogCallback?,
         negativeLabel: String? = null, positiveLabel: String? = null
     ) {
-        if (isShowing(type)) return
+        val current = dialogs[type]
+        if (current?.isShowing == true && current.ownerActivity?.isDestroyed != true) return
         val dialog = getDialog(context, type, message, callback, negativeLabel, positiveLabel) ?: return
         dialog.show()
         if (type == DialogType.FORCE_UPDATE) {
