@@ -254,7 +254,7 @@ public class PinchZoomController {
                     } else {
                         this.placeholder.setBackgroundDrawable(drawable);
                     }
-                    this.parentView.addView(this.placeholder, originalLayoutParams);
+                    this.parentView.addView(this.placeholder, this.childIndex, originalLayoutParams);
                     this.parentView.removeView(this.target);
                     content.addView(this.target, this.zoomLayoutParams);
                     // Runs after the view is in the dialog and drops the snapshot and cache. It is
