@@ -20,8 +20,10 @@ class UriPathResolver {
         if (cursor != null) {
             val column_index =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            result = cursor.getString(column_index)
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index)
+            }
+            cursor.close()
         }
         return result
     }
