@@ -312,7 +312,7 @@ class VipLimitedAccessDialog : ConnectivityDialogFragment(), View.OnClickListene
             dialog.mBinding.resendLinkTv.isClickable = true
             dialog.mBinding.resendLinkTv.alpha = 1.0f
           val msg = dialog.activity?.resources?.getString(R.string.something_went_wrong)
-            Toast.makeText(dialog.activity, msg, Toast.LENGTH_SHORT).show()
+            dialog.activity?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
         }
         class ResendLinkRunnable(private val activity: Activity,private val listener : ResendLinkListener): Runnable {
             override fun run() {
