@@ -120,8 +120,8 @@ class ViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
             if (c == 1) {
                 val indicatorImage = item.getChildAt(0)
                 val indicatorParams = indicatorImage.layoutParams
-                indicatorParams.height *= selectedScale.toInt()
-                indicatorParams.width *= selectedScale.toInt()
+                indicatorParams.height = (indicatorParams.height * selectedScale).toInt()
+                indicatorParams.width = (indicatorParams.width * selectedScale).toInt()
                 indicatorImage.layoutParams = indicatorParams
             }
         }
