@@ -28,7 +28,7 @@ class AllTimeProfile : Serializable {
     @Expose
     var success: Boolean? = null
 
-    inner class Data {
+    inner class Data : Serializable {
         @SerializedName("company_name")
         @Expose
         var companyName: String? = null
@@ -178,7 +178,7 @@ class AllTimeProfile : Serializable {
 
     }
 
-    inner class Level {
+    inner class Level : Serializable {
         @SerializedName("description")
         @Expose
         var description: String? = null
