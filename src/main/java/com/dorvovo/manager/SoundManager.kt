@@ -56,15 +56,15 @@ class SoundManager {
      */
     private fun writeResponseBodyToDisk(body: ResponseBody, name: String): Boolean {
         try {
-            var futureIOStudio: File
+            var soundFile: File
             // The path must match getSoundToPlay and deleteSound: the app's external files dir
             // plus name plus ".mp3".
-            futureIOStudio =
+            soundFile =
                 File(mContext.getExternalFilesDir(null), File.separator+name+AUDIO_TYPE)
 
             // Any earlier copy is removed first so a fresh download replaces it.
-            if (futureIOStudio.exists())
-                futureIOStudio.delete()
+            if (soundFile.exists())
+                soundFile.delete()
 
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
@@ -74,7 +74,7 @@ class SoundManager {
                 body.contentLength()
 
                 inputStream = body.byteStream()
-                outputStream = FileOutputStream(futureIOStudio)
+                outputStream = FileOutputStream(soundFile)
 
                 while (true) {
                     val read = inputStream!!.read(fileReader)
@@ -88,7 +88,7 @@ class SoundManager {
 
                 return true
             } catch (e: IOException) {
-                futureIOStudio.delete()
+                soundFile.delete()
                 return false
             } finally {
                 if (inputStream != null)
@@ -105,11 +105,11 @@ class SoundManager {
     fun deleteSound(fileType: String) {
         var fname = fileType+ AUDIO_TYPE
 
-        var  futureIOStudio: File
-        futureIOStudio =
+        var  soundFile: File
+        soundFile =
             File(mContext.getExternalFilesDir(null), File.separator+fname)
-        if (futureIOStudio.exists())
-            futureIOStudio.delete()
+        if (soundFile.exists())
+            soundFile.delete()
     }
 
     /**
