@@ -14,9 +14,9 @@ import com.dorvovo.responce.settings.Settings
  */
 class LeaderBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
-     * This is the page count, not a selection. The default of 1 shows only the all page.
+     * The default of 1 shows only the all page.
      */
-    private var selectedIndex = 1
+    private var pageCount = 1
     private lateinit var mLeaderboards: List<Settings.Leaderboard>
     private val titles = ArrayList<String>()
     /**
@@ -30,7 +30,7 @@ class LeaderBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private set
 
     override fun getCount(): Int {
-        return selectedIndex
+        return pageCount
     }
 
     override fun getPageTitle(position: Int): CharSequence {
@@ -70,8 +70,8 @@ class LeaderBoardPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * If this changes after the adapter is attached, the adapter must be notified.
      */
-    fun setLeaderboards(index: Int, leaderboards: List<Settings.Leaderboard>) {
-        this.selectedIndex = index
+    fun setLeaderboards(pageCount: Int, leaderboards: List<Settings.Leaderboard>) {
+        this.pageCount = pageCount
         this.mLeaderboards = leaderboards
     }
 }
