@@ -39,9 +39,6 @@ class CalendarExpandableAdapter(
     private val games: ArrayList<ProfileWeeklyStreakDetails.Data.GamesDetails>
 ) : BaseExpandableListAdapter() {
 
-    // Set false once the first trophy grid's layout manager and spacing are set up
-    private var layoutPending = true
-
     // Number of 65dp-wide trophy columns that fit the screen width
     private fun getColumnCount(): Int {
         val width = AppUtils.getScreenWidth(SoundManager.mContext)
@@ -110,7 +107,6 @@ class CalendarExpandableAdapter(
                         false
                     )
                 )
-                layoutPending = false
             }
 
             trophyListRecycler.adapter = TrophyAdapter(games[groupPosition].achievements!!)
