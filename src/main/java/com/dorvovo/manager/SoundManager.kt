@@ -71,7 +71,6 @@ class SoundManager {
 
             try {
                 val fileReader = ByteArray(4096)
-                body.contentLength()
 
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(soundFile)
@@ -132,10 +131,7 @@ class SoundManager {
                     // file is on disk yet.
                     callBack.onSuccess("server contacted and has file")
 
-                    val url = response.raw().request.url.toString()
-
-                    val writtenToDisk = writeResponseBodyToDisk(response.body()!!, fileName)
-
+                    writeResponseBodyToDisk(response.body()!!, fileName)
                 } else {
                     callBack.onFail(HuddleError(response.code(), response.message()))
                 }
