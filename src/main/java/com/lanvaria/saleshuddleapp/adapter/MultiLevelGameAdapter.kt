@@ -132,7 +132,6 @@ class MultiLevelGameAdapter(private val context: Context) :
                     numberOfLevels++
                 }
             }
-            numberOfLevels.toString()
 
             val completionCriteria = levels[position].completionCriteria
             val numberOfSegments = completionCriteria?.size ?: 0

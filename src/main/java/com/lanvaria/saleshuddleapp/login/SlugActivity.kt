@@ -160,7 +160,6 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
     // ── domainVerify ──────────────────────────────────────────────────────────
 
     override fun onDomainVerified(domainVerifiedResponse: DomainVerifiedResponse) {
-         domainVerifiedResponse.toString()
         // Returned SSO details send the user to the WebView. Without them the flow falls back to
         // the password login.
         if (domainVerifiedResponse.data?.ssoDetails != null) {
@@ -236,7 +235,6 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
 
         mWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                "URL: $url"
                 if (url.isNotEmpty() && isCallbackUrl(url, ssoDetails.idpUser?.callBackUrl ?: throw NullPointerException())) {
                     when {
                         // The token branch is checked first, so a callback URL carrying both
@@ -277,7 +275,6 @@ class SlugActivity : BaseActivity(), LoginPresenter.LoginView {
             // This overload is only called on API 23 and later. A main-frame load error hides the
             // WebView and shows the page-not-found message.
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                "URL: ${view?.url}"
                 if (request?.isForMainFrame == false) {
                     super.onReceivedError(view, request, error)
                     return
