@@ -78,8 +78,7 @@ class DialogHelper private constructor() {
         context: Context?, type: DialogType, message: String?, callback: DialogCallback?,
         negativeLabel: String? = null, positiveLabel: String? = null
     ) {
-        val current = dialogs[type]
-        if (current?.isShowing == true && current.ownerActivity?.isDestroyed != true) return
+        if (isShowing(type)) return
         val dialog = getDialog(context, type, message, callback, negativeLabel, positiveLabel) ?: return
         dialog.show()
         if (type == DialogType.FORCE_UPDATE) {
@@ -140,7 +139,11 @@ class DialogHelper private constructor() {
         return dialog
     }
 
-    fun isShowing(type: DialogType): Boolean = dialogs[type]?.isShowing == true
+    /** A dialog left behind by a destroyed activity does not count as showing. */
+    fun isShowing(type: DialogType): Boolean {
+        val dialog = dialogs[type] ?: return false
+        return dialog.isShowing && dialog.ownerActivity?.isDestroyed != true
+    }
 
     fun dismiss(type: DialogType) = dismissDialog(type)
 
