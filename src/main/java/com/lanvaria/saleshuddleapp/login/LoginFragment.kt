@@ -859,7 +859,7 @@ class LoginFragment : Fragment(), LoginPresenter.LoginView, LoginPresenter.Email
     }
 
     override fun onDestroyView() {
-        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         layoutListener = null
         if (arguments != null) {
             arguments?.remove("from_sign_up")
