@@ -17,7 +17,6 @@ import com.lanvaria.saleshuddleapp.manager.GlideManager
 import com.lanvaria.saleshuddleapp.utils.AppUtils
 import com.dorvovo.responce.profile.GlobalLeaderBoardProfile
 import java.io.IOException
-import java.io.Serializable
 
 class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -197,7 +196,6 @@ class PublicProfileFragment : ConnectivityFragment(), SwipeRefreshLayout.OnRefre
                 arguments = Bundle().apply {
                     putSerializable("playerGameInfo", playerPublicInfo)
                     putBoolean("isContestActive", isContestActive)
-
                 }
             }
 
