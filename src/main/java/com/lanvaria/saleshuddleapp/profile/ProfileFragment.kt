@@ -63,8 +63,8 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
     }
 
     /**
-     * Runs from onCreate, before onCreateView, so the view is still null here and the progress bar
-     * and rating views are only reached through their null checks.
+     * Runs from onViewCreated, each time the view is built, so the progress bar shows and the
+     * rating views stay hidden until the profile is bound to this view's binding.
      */
     private fun loadProfile() {
         showProgressBar()
@@ -236,7 +236,6 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        loadProfile()
     }
 
     override fun onAttach(context: Context) {
@@ -334,6 +333,7 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
         }
         setupTabs()
         setupViewPager()
+        loadProfile()
 
         // Unverified users get the limited-access overlay on top of the content. Tapping it opens
         // the default PENDING dialog with the PROFILE event.

@@ -101,7 +101,12 @@ class ProfileJobsTest : CoreTest() {
     @Test
     fun myProfileShowsTrophiesAndSharesAGameTrophy() {
         val home = startSignedIn().get()
+        val first = openTab(home, 1).requireView()
+        waitFor { frames(50); text(first, ViewIds.userAddress).isNotEmpty() }
+        // Opened again from another tab, the profile's new view is filled too.
+        openTab(home, 3)
         val profile = openTab(home, 1)
+        waitFor { count("GET /api/rest/v1.5/player/profile/") == 2 }
         waitForRequest("GET /api/rest/v1.5/trophies/get_achievements/1/")
         frames()
         val root = profile.requireView()
