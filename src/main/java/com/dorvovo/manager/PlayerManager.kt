@@ -126,11 +126,16 @@ class PlayerManager {
                         call: Call<HuddleResponse?>,
                         response: retrofit2.Response<HuddleResponse?>
                     ) {
-                        // Only the HTTP status is checked here; a 2xx reply is handed on without
-                        // looking at any success flag in the body. body() is asserted non-null, so
-                        // a 2xx reply with an empty body throws instead of calling the listener.
+                        // The HTTP status must be 2xx, then the body's success flag true; a 2xx
+                        // reply whose flag is false becomes an error built from the body's
+                        // messageCode and message. body() is asserted non-null, so a 2xx reply
+                        // with an empty body throws instead of calling the listener.
                         if(response.isSuccessful) {
-                            callBack.onSuccess(response.body()!!)
+                            if (response.body()!!.success) {
+                                callBack.onSuccess(response.body()!!)
+                            } else {
+                                callBack.onError(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
+                            }
                         } else {
                             // A non-2xx reply is reported with the HTTP status code and reason
                             // phrase; the error body is not read.
@@ -165,7 +170,11 @@ class PlayerManager {
                 .enqueue(object : Callback<UploadResponse?> {
                     override fun onResponse(call: Call<UploadResponse?>, response: retrofit2.Response<UploadResponse?>) {
                         if(response.isSuccessful) {
-                            callBack.onSuccess(response.body()!!)
+                            if (response.body()!!.success) {
+                                callBack.onSuccess(response.body()!!)
+                            } else {
+                                callBack.onError(HuddleError(response.body()!!.messageCode, response.body()!!.message!!))
+                            }
                         } else {
                             callBack.onError(HuddleError(response.code(), response.message()))
                         }
