@@ -192,8 +192,8 @@ interface UserApiService {
         }
     }
 
-    fun provideOkHttpClient(context: Context) {
-        OkHttpClient.Builder().apply {
+    fun provideOkHttpClient(context: Context): OkHttpClient {
+        return OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
@@ -210,7 +210,7 @@ interface UserApiService {
                     return this@UserApiService.isInternetAvailable(context)
                 }
             })
-        }
+        }.build()
     }
 
     fun isInternetAvailable(context: Context): Boolean {
