@@ -161,12 +161,9 @@ class DepartmentFragment : ConnectivityFragment(), LeaderBoardPresenter.LeaderBo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Mirroring for right-to-left languages runs only on a fresh creation, not when state is
-        // restored.
-        if (savedInstanceState == null) {
-            if (App.sharedPref.locale == LanguageActivity.arabicCode) {
-                AppUtils.mirrorView(view.findViewById(R.id.dept_frag_inner_coordination_layout))
-            }
+        // Mirroring for right-to-left languages runs on each new view, restored state or not.
+        if (App.sharedPref.locale == LanguageActivity.arabicCode) {
+            AppUtils.mirrorView(view.findViewById(R.id.dept_frag_inner_coordination_layout))
         }
 
         mRecycleView = view.findViewById(R.id.dept_fragment_rv)
