@@ -49,7 +49,8 @@ class SignUpTest : CoreTest() {
         assertTrue(nina.vip)
         assertEquals(nina.id, App.sharedPref.userId)
         assertEquals("PENDING", App.sharedPref.emailVerificationStatus)
-        waitFor(30) { !tutorial.findViewById<android.view.View>(ViewIds.activity_tutorial_pb).isShown } // the onboarding video is ready
+        // the onboarding video is ready (the player's thread runs on the clock that idleFor moves on)
+        waitFor(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); !tutorial.findViewById<android.view.View>(ViewIds.activity_tutorial_pb).isShown }
 
         // Home, the group board: Nina's group of her company.
         tap(tutorial, ViewIds.done_tv)
