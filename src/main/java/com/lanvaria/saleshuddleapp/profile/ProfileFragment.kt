@@ -234,10 +234,6 @@ class ProfileFragment : ConnectivityFragment(), View.OnClickListener, TimerContr
         })
     }
 
-    override fun onCreate(state: Bundle?) {
-        super.onCreate(state)
-    }
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context;
